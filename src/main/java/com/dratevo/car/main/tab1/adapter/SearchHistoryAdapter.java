@@ -1,0 +1,25 @@
+package com.dratevo.car.main.tab1.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dratevo.car.R;
+
+import java.util.List;
+
+/**
+ * A search-history entry. Taps on mTvText go to the host's child-click listener.
+ */
+public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public SearchHistoryAdapter(List<String> list) {
+        super(R.layout.item_tab1_search_history, list);
+        addChildClickViewIds(R.id.mTvText);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.mTvText, item);
+    }
+
+
+}

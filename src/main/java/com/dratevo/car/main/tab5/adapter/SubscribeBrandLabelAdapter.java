@@ -1,0 +1,28 @@
+package com.dratevo.car.main.tab5.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dratevo.car.R;
+import com.dratevo.car.entity.CategoryEntity;
+
+import java.util.List;
+
+/**
+ * Selected brand labels. The text joins title and sub_title with no separator, and only the iv_del
+ * view reports taps.
+ */
+public class SubscribeBrandLabelAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
+
+    public SubscribeBrandLabelAdapter(@Nullable List<CategoryEntity> data) {
+        super(R.layout.item_tab5_subscribe_edit_label, data);
+        addChildClickViewIds(R.id.iv_del);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CategoryEntity item) {
+        holder
+                .setText(R.id.tv_label, item.getTitle() + item.getSub_title());
+    }
+}
