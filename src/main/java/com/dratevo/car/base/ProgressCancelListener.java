@@ -1,0 +1,8 @@
+package com.dratevo.car.base;
+
+/**
+ * Told when the user cancels the progress dialog of a request.
+ */
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
