@@ -180,6 +180,7 @@ public class AndroidResources {
         Set<Integer> usedTypeIds = new HashSet<>();
         for (Map<String, Integer> m : r.ints.values()) for (int v : m.values()) usedTypeIds.add((v >> 16) & 0xff);
         int pinned = 0, absent = 0;
+        List<String> absentNames = new ArrayList<>();
         Map<String, Integer> ids = r.ints.getOrDefault("id", Map.of());
         for (String id : ids.keySet()) sb.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
         Set<String> types = new TreeSet<>(table.keySet());
@@ -190,7 +191,7 @@ public class AndroidResources {
             boolean any = false;
             for (Map.Entry<String, Integer> e : entries.entrySet()) {
                 String real = type.equals("id") ? e.getKey() : present.get(e.getKey());
-                if (real == null) { absent++; continue; }
+                if (real == null) { absent++; absentNames.add(type + "/" + e.getKey()); continue; }
                 sb.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", type, real, e.getValue()));
                 pinned++;
                 any = true;
@@ -213,7 +214,8 @@ public class AndroidResources {
         }
         sb.append("</resources>\n");
         Files.writeString(publicXml, sb.toString());
-        System.out.println("[resources] pinned " + pinned + " R.java entries; not yet in res/: " + absent);
+        Files.write(aarDir.resolve("absent.txt"), absentNames);
+        System.out.println("[resources] pinned " + pinned + " R.java entries; not in res/ (target/aar/absent.txt): " + absent);
     }
 
     static void check(RJava r, Map<String, String> rtxt) {

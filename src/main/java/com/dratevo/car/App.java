@@ -34,6 +34,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        userEntity = null;// read again from this process's saved settings
     }
 
     public static App getInstance() {

@@ -102,23 +102,23 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         }
     }
 
-    public String getCode(String json) {
+    public static String getCode(String json) {
         return BasePresenter.getCode(json);
     }
 
-    public String getMessage(String json) {
+    public static String getMessage(String json) {
         return BasePresenter.getMessage(json);
     }
 
-    public String getData(String json) {
+    public static String getData(String json) {
         return BasePresenter.getData(json);
     }
 
-    public String getJson(String json, String key) {
+    public static String getJson(String json, String key) {
         return BasePresenter.getJson(json, key);
     }
 
-    public <T> T getObject(String json, Type type) {
+    public static <T> T getObject(String json, Type type) {
         return BasePresenter.getObject(json, type);
     }
 }

@@ -1,6 +1,7 @@
 package com.dratevo.car.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,23 +77,27 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         mImmersionBar = ImmersionBar.with(this);
     }
 
-    public String getCode(String json) {
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(mContext, cls));
+    }
+
+    public static String getCode(String json) {
         return BasePresenter.getCode(json);
     }
 
-    public String getMessage(String json) {
+    public static String getMessage(String json) {
         return BasePresenter.getMessage(json);
     }
 
-    public String getData(String json) {
+    public static String getData(String json) {
         return BasePresenter.getData(json);
     }
 
-    public String getJson(String json, String key) {
+    public static String getJson(String json, String key) {
         return BasePresenter.getJson(json, key);
     }
 
-    public <T> T getObject(String json, Type type) {
+    public static <T> T getObject(String json, Type type) {
         return BasePresenter.getObject(json, type);
     }
 }

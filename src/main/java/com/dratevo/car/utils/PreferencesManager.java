@@ -10,14 +10,16 @@ import com.dratevo.car.App;
  */
 public class PreferencesManager {
     private static PreferencesManager instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private PreferencesManager(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences("car_preferences", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferencesManager getInstance() {
-        if (instance == null || instance.sp == null) {
+        if (instance == null || instance.context != App.getContext()) {
             instance = new PreferencesManager(App.getContext());
         }
         return instance;

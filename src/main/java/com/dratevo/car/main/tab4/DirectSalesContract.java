@@ -3,6 +3,7 @@ package com.dratevo.car.main.tab4;
 import com.dratevo.car.base.BaseListEntity;
 import com.dratevo.car.base.BasePresenter;
 import com.dratevo.car.base.BaseView;
+import com.dratevo.car.entity.DirectSalesEntity;
 
 import io.reactivex.ObservableTransformer;
 
@@ -24,7 +25,7 @@ public interface DirectSalesContract {
          *
          * @param response 返回的业务数据
          */
-        void auction_get_self_institution_list(BaseListEntity response);
+        void auction_get_self_institution_list(BaseListEntity<DirectSalesEntity> response);
 
     }
 
