@@ -15,10 +15,20 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dratevo.car.api.Api;
+import com.dratevo.car.base.BasePresenter;
+import com.dratevo.car.entity.UserEntity;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +54,39 @@ public final class AppRunner {
             Api.HOST_H5 = server.baseUrl();
         }
         return server;
+    }
+
+    /**
+     * POSTs a form to the stub server as the app would (module/method.html) and returns the reply
+     * text; fields are name, value pairs.
+     */
+    public static String post(String module, String method, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                if (body.length() > 0) body.append('&');
+                body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + "api/" + module + "/" + method + ".html?sign=test").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Logs in through login_login_password and saves the user as the log-in screen does. */
+    public static UserEntity login(String phone, String password) {
+        String reply = post("login", "login_password", "phone", phone, "password", password);
+        UserEntity user = new Gson().fromJson(BasePresenter.getData(reply), UserEntity.class);
+        if (user == null) throw new AssertionError("log-in refused: " + reply);
+        App.saveAsPerson(user);
+        return user;
     }
 
     public static Application app() {

@@ -67,7 +67,6 @@ public class StartApp {
         String last = "";
         long stableSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            idleUntil(() -> true, 0);
             idleFor(200);
             String now = String.join("|", visibleTexts(activity.getWindow().getDecorView()));
             if (!now.equals(last)) {
