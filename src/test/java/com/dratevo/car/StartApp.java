@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 /**
  * The start (README: mvn test -Dtest=StartApp; not part of the test run): starts the stub API server,
  * launches the activity the manifest names as launcher, agrees to the consent dialog as a new user
  * would, waits for MainActivity's Home tab, opens each tab in turn and prints every screen reached
- * with its visible texts.
+ * with its visible texts; on x86 (native graphics, see the pom's start-screenshots profile) it also saves
+ * each screen as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -87,9 +94,23 @@ public class StartApp {
         print(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
     }
 
+    private static int screens;
+
     private static void print(String title, View root) {
         List<String> texts = visibleTexts(root);
         System.out.println("== " + title);
         System.out.println("   " + String.join(" | ", texts));
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/screens", String.format("%02d-%s.png", ++screens, title.replace(' ', '_')));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.out.println("   saved " + file);
+        }
     }
 }
