@@ -251,6 +251,12 @@ final class BidModule implements Module {
         if (refusal != null) {
             return Reply.fail(refusal);
         }
+        // A bid over twice the current (sealed: starting) price is asked back once as "异常出价";
+        // the app asks again with is_abnormal "1" when the user keeps it.
+        if (!place && !"1".equals(req.str("is_abnormal"))
+                && price > 2 * (lg.timing(car).status == 2 ? car.start_price : car.now_price)) {
+            return Reply.fail("异常出价");
+        }
         Bid bid = null;
         int sealedLeft = lg.sealedLeft(u.user_id, car.auction_car_id);
         if (place) {

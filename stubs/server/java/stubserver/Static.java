@@ -26,6 +26,9 @@ final class Static {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.equals("/images/" + name) || path.equals("/files/" + name)) {
             byte[] body = resource(path.substring(1));
+            if (body == null && path.startsWith("/files/")) {
+                body = release(state, path.substring(1));
+            }
             if (body != null) {
                 StubServer.send(ex, 200, contentType(name), body);
                 return;
@@ -59,6 +62,18 @@ final class Static {
         }
     }
 
+    /** The package of the app release whose link_url is this path: a small generated file naming the release. */
+    private static byte[] release(State state, String relative) {
+        synchronized (state) {
+            for (Catalog.AppVersion v : state.versions) {
+                if (relative.equals(v.link_url)) {
+                    return bytes(v.app_name + " " + v.ver_code);
+                }
+            }
+        }
+        return null;
+    }
+
     static String contentType(String name) {
         String lower = name.toLowerCase();
         if (lower.endsWith(".png")) {
@@ -69,6 +84,8 @@ final class Static {
             return "image/gif";
         } else if (lower.endsWith(".pdf")) {
             return "application/pdf";
+        } else if (lower.endsWith(".apk")) {
+            return "application/vnd.android.package-archive";
         } else if (lower.endsWith(".txt")) {
             return "text/plain; charset=utf-8";
         } else if (lower.endsWith(".html")) {

@@ -83,8 +83,7 @@ final class SubscribeModule implements Module {
                 "age_list", s.age_list,
                 "emission_list", s.emission_list,
                 "fuel_list", s.fuel_list,
-                // Car levels are not part of a subscription (the edit screen sends none).
-                "level_list", List.of()));
+                "level_list", s.level_list));
     }
 
     private static Subscription own(State st, User u, String id) {
@@ -136,6 +135,7 @@ final class SubscribeModule implements Module {
         s.age_list = edited.age_list;
         s.emission_list = edited.emission_list;
         s.fuel_list = edited.fuel_list;
+        s.level_list = edited.level_list;
         return Reply.ok("提交成功", Json.obj("id", s.subscribe_id));
     }
 
@@ -173,6 +173,7 @@ final class SubscribeModule implements Module {
         List<Subscription.CityPick> cities;
         List<String> emissions;
         List<String> fuels;
+        List<String> levels;
         try {
             brands = parse(req.str("brand_list"), BRANDS, new ArrayList<>());
             cities = parse(req.str("city_list"), CITIES, new ArrayList<>());
@@ -181,6 +182,7 @@ final class SubscribeModule implements Module {
             s.age_list = parse(req.str("age_list"), Subscription.Range.class, new Subscription.Range(0, Subscription.AGE_TOP));
             emissions = parse(req.str("emission_list"), NAMES, new ArrayList<>());
             fuels = parse(req.str("fuel_list"), NAMES, new ArrayList<>());
+            levels = parse(req.str("level_list"), NAMES, new ArrayList<>());
         } catch (JsonParseException | IllegalStateException e) {
             return "订阅条件格式错误";
         }
@@ -237,9 +239,14 @@ final class SubscribeModule implements Module {
         if (!fuelNames.containsAll(s.fuel_list)) {
             return "能源类型有误";
         }
+        Set<String> levelNames = st.searchOptions.car_level_list.stream().map(o -> o.name).collect(Collectors.toSet());
+        s.level_list = new ArrayList<>(new LinkedHashSet<>(levels));
+        if (!levelNames.containsAll(s.level_list)) {
+            return "车辆级别有误";
+        }
         if (s.brand_list.isEmpty() && s.city_list.isEmpty() && full(s.price_list, Subscription.PRICE_TOP)
                 && full(s.mileage_list, Subscription.MILEAGE_TOP) && full(s.age_list, Subscription.AGE_TOP)
-                && s.emission_list.isEmpty() && s.fuel_list.isEmpty()) {
+                && s.emission_list.isEmpty() && s.fuel_list.isEmpty() && s.level_list.isEmpty()) {
             return "请至少设置一个订阅条件";
         }
         return null;
@@ -293,6 +300,9 @@ final class SubscribeModule implements Module {
         }
         if (!s.fuel_list.isEmpty()) {
             parts.add(String.join("、", s.fuel_list));
+        }
+        if (!s.level_list.isEmpty()) {
+            parts.add(String.join("、", s.level_list));
         }
         return parts.isEmpty() ? "不限" : String.join(" / ", parts);
     }

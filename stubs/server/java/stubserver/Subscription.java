@@ -27,6 +27,7 @@ public final class Subscription {
     public Range age_list = new Range(0, AGE_TOP);
     public List<String> emission_list = new ArrayList<>();
     public List<String> fuel_list = new ArrayList<>();
+    public List<String> level_list = new ArrayList<>();
     public long create_millis;
 
     /** A brand, or one series of it when series_id is not empty. */
@@ -67,6 +68,9 @@ public final class Subscription {
             return false;
         }
         if (!emission_list.isEmpty() && !emission_list.contains(car.emission)) {
+            return false;
+        }
+        if (!level_list.isEmpty() && !level_list.contains(car.car_level)) {
             return false;
         }
         return fuel_list.isEmpty() || fuel_list.contains(car.fuel_type);

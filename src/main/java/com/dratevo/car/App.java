@@ -11,6 +11,7 @@ import com.dratevo.car.entity.UserEntity;
 import com.dratevo.car.main.user.LoginCodeActivity;
 import com.dratevo.car.utils.PreferencesManager;
 import com.google.gson.Gson;
+import com.push.PushService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class App extends Application {
 
     /** Registers the user with the push service so messages reach this device. */
     public static void openPush(String userId) {
-        PreferencesManager.getInstance().setPushAlias(userId);
+        PushService.setAlias(userId);
     }
 
     /** The city the car lists ask for: the one the user picked, else the located one. */

@@ -19,7 +19,10 @@ import com.dratevo.car.base.BasePresenter;
 import com.dratevo.car.entity.UserEntity;
 import com.google.gson.Gson;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -124,10 +127,47 @@ public final class AppRunner {
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+            launched.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+    private static long lastTestEnd;
+
+    /**
+     * A rule that destroys the activities a test launched when it ends, as leaving the screens
+     * would, so their timers stop before the next test: {@code @Rule public final TestRule
+     * screens = AppRunner.closeScreens();}
+     */
+    public static TestRule closeScreens() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws InterruptedException {
+                // DoubleUtils ignores a tap within 500 ms (wall clock) of the last one, which may
+                // have been the previous test's
+                Thread.sleep(Math.max(0, lastTestEnd + 550 - System.currentTimeMillis()));
+            }
+
+            @Override
+            protected void after() {
+                lastTestEnd = System.currentTimeMillis();
+                for (int i = launched.size() - 1; i >= 0; i--) {
+                    ActivityController<?> c = launched.get(i);
+                    for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+                        try {
+                            step.run();
+                        } catch (RuntimeException ignored) {
+                            // that step already happened
+                        }
+                    }
+                }
+                launched.clear();
+            }
+        };
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
@@ -158,6 +198,7 @@ public final class AppRunner {
         View v = root.findViewById(id);
         if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();// lets ButterKnife's click guard re-enable clicks
     }
 
     public static void type(View root, int id, String text) {

@@ -1,5 +1,7 @@
 package com.dratevo.car;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import static com.dratevo.car.AppRunner.*;
 import static org.junit.Assert.*;
 
@@ -21,6 +23,9 @@ import java.util.List;
 /** J1, the start: consent, the startup ad from the server, MainActivity with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final TestRule screens = AppRunner.closeScreens();
+
 
     @Before
     public void setUp() {

@@ -702,6 +702,7 @@ public interface ApiService {
             @Field("age_list") String age_list, 
             @Field("emission_list") String emission_list, 
             @Field("fuel_list") String fuel_list, 
+            @Field("level_list") String level_list, 
             @Field("app_user_id") String app_user_id);
     
     @FormUrlEncoded
@@ -745,6 +746,7 @@ public interface ApiService {
             @Field("age_list") String age_list, 
             @Field("emission_list") String emission_list, 
             @Field("fuel_list") String fuel_list, 
+            @Field("level_list") String level_list, 
             @Field("app_user_id") String app_user_id);
     
     //UserBond--------------------------------------------------

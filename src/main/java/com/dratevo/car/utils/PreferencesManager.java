@@ -96,12 +96,4 @@ public class PreferencesManager {
     public void setUser(String value) {
         put("User", value);
     }
-
-    public String getPushAlias() {
-        return get("PushAlias");
-    }
-
-    public void setPushAlias(String value) {
-        put("PushAlias", value);
-    }
 }

@@ -691,11 +691,12 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (result.getData()!=null){
-                        // Only a result with data and result code 1026 updates the city label. A
-                        // cancel or any other code leaves the label unchanged.
+                        // Only a result with data and result code 1026 updates the city label and
+                        // reloads the list for it. A cancel or any other code leaves both unchanged.
                         if (result.getResultCode() == 1026){
                             String city_name = result.getData().getStringExtra("city_name");
                             tv_city.setText(city_name);
+                            setRefresh();
                         }
                     }
                 }

@@ -374,7 +374,7 @@ public class MineNewFragment extends BaseFragment<MineContract.View, MineContrac
     }
 
     private void initList() {
-        PostUrlUtils.getAuctionCarList(mContext, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "1", new PostUrlCallBack() {
+        PostUrlUtils.getAuctionCarList(mContext, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", pageNo + "", new PostUrlCallBack() {
             @Override
             public void onSuccess(String json) {
                 BaseListEntity<AuctionCarEntity> baseEntity = (BaseListEntity<AuctionCarEntity>) getObject(json, new TypeToken<BaseListEntity<AuctionCarEntity>>() {

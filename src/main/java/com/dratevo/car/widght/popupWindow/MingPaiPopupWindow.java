@@ -145,7 +145,7 @@ public class MingPaiPopupWindow {
                 // The comparison is done in float. The value is reported as a float string, for
                 // example 5700 becomes "5700.0".
                 float price = Float.parseFloat(et_price.getText().toString().trim());
-                if (price < price_old) {
+                if (price <= price_old) {
                     ToastUtil.showShortToast("出价金额必须大于当前价");
                     return;
                 }

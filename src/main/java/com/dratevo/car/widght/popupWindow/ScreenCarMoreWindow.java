@@ -37,7 +37,8 @@ public class ScreenCarMoreWindow {
     }
 
     /**
-     * fuuelTypeList is not read here. The second grid is filled from outputList.
+     * The callers pass the car-level list second (shown in rv_car_lever) and the fuel list third
+     * (shown in rv_fuuel_type).
      */
     public ScreenCarMoreWindow(Context mContext, Activity activity, List<CategoryEntity> carTypeList, List<CategoryEntity> fuuelTypeList, List<CategoryEntity> outputList, List<ScreenPriceEntity> ageArrays){
         View popupWindowView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_screen_car_more, null);
@@ -104,6 +105,22 @@ public class ScreenCarMoreWindow {
             }
         });
 
+        RecyclerView carLeverRecyclerView=popupWindowView.findViewById(R.id.rv_car_lever);
+        ScreenCarMoreAdapter carLeverAdapter=new ScreenCarMoreAdapter(null);
+        carLeverRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
+        carLeverRecyclerView.setAdapter(carLeverAdapter);
+
+        carLeverAdapter.setList(fuuelTypeList);
+
+        carLeverAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                CategoryEntity item = (CategoryEntity) adapter.getData().get(position);
+                item.setSelect(!item.isSelect());
+                carLeverAdapter.notifyDataSetChanged();
+            }
+        });
+
         RecyclerView ageRecyclerView=popupWindowView.findViewById(R.id.rv_car_age);
         ScreenAgeAdapter screenAgeAdapter=new ScreenAgeAdapter(null);
         ageRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
@@ -139,7 +156,7 @@ public class ScreenCarMoreWindow {
         popupWindowView.findViewById(R.id.tv_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset clears all three grids. It neither closes the window nor notifies the
+                // Reset clears all four grids. It neither closes the window nor notifies the
                 // listener.
                 for (int i = 0; i < carTypeNameAdapter.getData().size();i++){
                    carTypeNameAdapter.getData().get(i).setSelect(false);
@@ -150,6 +167,11 @@ public class ScreenCarMoreWindow {
                     fuuelTypeAdapter.getData().get(i).setSelect(false);
                 }
                 fuuelTypeAdapter.notifyDataSetChanged();
+
+                for (int i = 0; i < carLeverAdapter.getData().size();i++){
+                    carLeverAdapter.getData().get(i).setSelect(false);
+                }
+                carLeverAdapter.notifyDataSetChanged();
 
                 for (int i = 0; i < screenAgeAdapter.getData().size();i++){
                     screenAgeAdapter.getData().get(i).setSelect(false);
@@ -176,6 +198,13 @@ public class ScreenCarMoreWindow {
                     }
                 }
 
+                String carLevel="";
+                for (int i = 0; i < carLeverAdapter.getData().size();i++){
+                    if (carLeverAdapter.getData().get(i).isSelect()){
+                        carLevel+=carLeverAdapter.getData().get(i).getTitle()+",";
+                    }
+                }
+
                 String minPrice="";
                 String maxPrice="";
 
@@ -192,8 +221,7 @@ public class ScreenCarMoreWindow {
                     // The window is dismissed before the listener runs, the reverse order of the
                     // brand window.
                     screenPricePopupWindow.dismiss();
-                    // The output argument is always empty from this window.
-                    mClickListener.onClick(carTypeName,fuelTypeName,"",minPrice,maxPrice);
+                    mClickListener.onClick(carTypeName,fuelTypeName,carLevel,minPrice,maxPrice);
                 }
             }
         });
@@ -236,8 +264,8 @@ public class ScreenCarMoreWindow {
         screenPricePopupWindow.dismiss();
     }
     /**
-     * The type and fuel names end with a comma when not empty. The prices are empty when no age is
-     * chosen.
+     * The type, fuel and level (output) names end with a comma when not empty. The prices are
+     * empty when no age is chosen.
      */
     public interface ClickListener{
         void onClick(String car_type_name,String fuel_type_name,String output,String min_price,String max_price);

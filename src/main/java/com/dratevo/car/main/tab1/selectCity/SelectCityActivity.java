@@ -106,8 +106,8 @@ public class SelectCityActivity extends BaseActivity<SelectCityContract.View, Se
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     List<CategoryEntity> list = adapter.getData();
                     if (view.getId() == R.id.ll_layout) {
-                        // Taps on an entry whose lat is empty are ignored.
-                        if (TextUtils.isEmpty(list.get(position).getLat()))return;
+                        // Taps on the entry while no city has been located are ignored.
+                        if (TextUtils.isEmpty(list.get(position).getTitle()))return;
                         // A location pick returns an empty city id.
                         returnCity(list.get(position).getTitle(),"");
                     }

@@ -99,8 +99,8 @@ public class ServiceCarPriceActivity extends BaseActivity implements View.OnClic
         int mouthOfYear = calendar.get(Calendar.MONTH);
         int dayOfMouth = calendar.get(Calendar.DAY_OF_MONTH);
 
-        // Calendar months are zero-based, so this earliest selectable date is 1 February 2000.
-        startDate.set(2000, 1, 1);
+        // Calendar months are zero-based, so this earliest selectable date is 1 January 2000.
+        startDate.set(2000, 0, 1);
         // The upper bound is today, so a future registration date cannot be picked.
         endDate.set(year, mouthOfYear, dayOfMouth);
     }

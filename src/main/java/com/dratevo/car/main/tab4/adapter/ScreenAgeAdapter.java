@@ -22,13 +22,13 @@ public class ScreenAgeAdapter extends BaseQuickAdapter<ScreenPriceEntity, BaseVi
         TextView tv_title = helper.getView(R.id.tv_title);
         // A zero min means no lower bound and a zero max means no upper bound. For example, 0 and
         // 3 read as up to 3 with 年以下, and 5 and 0 as 5 with 年以上. Both zero or both set fall
-        // through to the min-max万 form.
+        // through to the min-max年 form.
         if (item.getMin_price() == 0 && item.getMax_price() != 0) {
             tv_title.setText(item.getMax_price() + "年以下");
         } else if (item.getMin_price() != 0 && item.getMax_price() == 0) {
             tv_title.setText(item.getMin_price() + "年以上");
         } else {
-            tv_title.setText(item.getMin_price() + "-" + item.getMax_price() + "万");
+            tv_title.setText(item.getMin_price() + "-" + item.getMax_price() + "年");
         }
         // Selected chips get the highlighted outline and text_bg colour. All others get the grey
         // outline and c332D29.

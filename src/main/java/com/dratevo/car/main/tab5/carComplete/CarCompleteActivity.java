@@ -137,7 +137,7 @@ public class CarCompleteActivity extends BaseActivity {
                 int id = view.getId();
                 switch (id) {
                     case R.id.tv_code: { //获取取车码
-                        startActivity(new Intent(mContext, OrderPickingCodeActivity.class).putExtra("id", ""));
+                        startActivity(new Intent(mContext, OrderPickingCodeActivity.class).putExtra("order_id", ""));
                         break;
                     }
                     case R.id.tv_evaluate: { //服务评价

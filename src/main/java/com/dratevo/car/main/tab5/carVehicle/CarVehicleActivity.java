@@ -79,6 +79,12 @@ public class CarVehicleActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
+        tabAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            for (CategoryEntity tab : tabAdapter.getData()) tab.setSelect(false);
+            tabAdapter.getData().get(position).setSelect(true);
+            tabAdapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(position);
+        });
     }
 
     @Override

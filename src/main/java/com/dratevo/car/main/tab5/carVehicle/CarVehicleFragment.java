@@ -102,7 +102,7 @@ public class CarVehicleFragment extends BaseFragment {
                         showMoreDialog();
                         break;
                     case R.id.tv_submit:
-                        startActivity(new Intent(mContext,PickingCarActivity.class).putExtra("id",""));
+                        startActivity(new Intent(mContext,PickingCarActivity.class).putExtra("auction_order_id",""));
                         break;
                 }
             }

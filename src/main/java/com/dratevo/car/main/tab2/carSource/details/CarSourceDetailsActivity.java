@@ -578,10 +578,9 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
 
             tv_view_car_addres.setText(carSourceDetailsEntity.getView_car_addres());//看车地址
 
-            tv_shouxu.setVisibility(carSourceDetailsEntity.getCertificate_picture_list().size()>0?View.VISIBLE:View.GONE);
             // The certificate photo strip is shown only when the list has entries. Its caption and
             // "1/n" counter start on the first photo.
-            if (carSourceDetailsEntity.getCar_picture_list()!=null && carSourceDetailsEntity.getCertificate_picture_list().size()>0){
+            if (carSourceDetailsEntity.getCertificate_picture_list()!=null && carSourceDetailsEntity.getCertificate_picture_list().size()>0){
                 tv_shouxu.setVisibility(View.VISIBLE);
                 rly_shou_pic.setVisibility(View.VISIBLE);
                 //手续图片列表
@@ -1486,7 +1485,7 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
     }
 
     /**
-     * The "继续出价" button reopens the normal confirm popup with the same price and flag, so the bid
+     * The "继续出价" button asks again with is_abnormal "1" and the same price and flag, so the bid
      * still goes through the usual confirmation step.
      */
     private void showPriceFailDialog(AuctionBidPriceEntity data, String code,String flag, String price) {
@@ -1496,11 +1495,7 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
         hintDialog.setClickListener(new HintDialog.ClickListener() {
             @Override
             public void onClick() {
-                if (TextUtils.equals(flag, "7")) {
-                    showYikoujiaDialog(data, price, flag);
-                }else {
-                    showPriceConfirmDialog(data, price, flag);
-                }
+                mPresenter.auction_get_bid_price_confrim(auction_car_id, price, "1", flag);
             }
         });
         hintDialog.show();

@@ -178,7 +178,7 @@ public class AddAiPlateActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_font_color:
                 //点击选择字体色
-                if (bg_color_list.size() <= 0) {
+                if (font_color_list.size() <= 0) {
                     getColorList("2");
                 } else {
                     showColorDialog("2", font_color_list);

@@ -104,6 +104,7 @@ public class BondDetailsDongjieFragment extends BaseFragment<BondDetailsContract
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.addHeaderView(headView);
+        mAdapter.setHeaderWithEmptyEnable(true);
     }
 
     @Override

@@ -542,9 +542,11 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onPreviewDelete(int position) {
                                 // Deleting in the preview also removes the item from this
-                                // category's grid. The removal goes through the adapter so the
-                                // grid animates only that position.
+                                // category's grid and its uploaded URL from what is submitted.
+                                // The removal goes through the adapter so the grid animates only
+                                // that position.
                                 chexingAdapter.remove(position);
+                                if (position < mChexinUrls.size()) mChexinUrls.remove(position);
                                 chexingAdapter.notifyItemRemoved(position);
                             }
 
@@ -598,6 +600,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onPreviewDelete(int position) {
                                 chekuangAdapter.remove(position);
+                                if (position < mChekuangUrls.size()) mChekuangUrls.remove(position);
                                 chekuangAdapter.notifyItemRemoved(position);
                             }
 
@@ -651,6 +654,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onPreviewDelete(int position) {
                                 shouxuAdapter.remove(position);
+                                if (position < mShouxuUrls.size()) mShouxuUrls.remove(position);
                                 shouxuAdapter.notifyItemRemoved(position);
                             }
 
@@ -704,6 +708,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onPreviewDelete(int position) {
                                 otherAdapter.remove(position);
+                                if (position < mOtherUrls.size()) mOtherUrls.remove(position);
                                 otherAdapter.notifyItemRemoved(position);
                             }
 

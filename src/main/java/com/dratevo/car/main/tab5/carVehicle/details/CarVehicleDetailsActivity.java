@@ -69,7 +69,7 @@ public class CarVehicleDetailsActivity extends BaseActivity implements View.OnCl
                 showMoreDialog();
                 break;
             case R.id.tv_submit:
-                startActivity(new Intent(mContext, PickingCarActivity.class).putExtra("id", ""));
+                startActivity(new Intent(mContext, PickingCarActivity.class).putExtra("auction_order_id", ""));
                 break;
         }
     }

@@ -339,10 +339,8 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
                         String legal_person_name, String legal_person_code,
                         String business_license, String business_place, String depute_pic) {
         // Only success is handled here: it shows a toast and closes the screen. On error the form
-        // stays open with its input.
-        PostUrlUtils.createBusinessData(mContext, business_name, uscc_code, business_term,
-                legal_person_name, legal_person_code,
-                business_license, business_place, depute_pic, new PostUrlCallBack() {
+        // stays open with its input. An edited record (business_auth_id from getInfo) is updated.
+        PostUrlCallBack callBack = new PostUrlCallBack() {
 
             @Override
             public void onSuccess(String string) {
@@ -359,7 +357,14 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
             public void onError() {
 
             }
-        });
+        };
+        if (TextUtils.isEmpty(business_auth_id)) {
+            PostUrlUtils.createBusinessData(mContext, business_name, uscc_code, business_term,
+                    legal_person_name, legal_person_code, business_license, business_place, depute_pic, callBack);
+        } else {
+            PostUrlUtils.updateBusinessData(mContext, business_auth_id, business_name, uscc_code, business_term,
+                    legal_person_name, legal_person_code, business_license, business_place, depute_pic, callBack);
+        }
     }
 
     private void getInfo(String user_id) {

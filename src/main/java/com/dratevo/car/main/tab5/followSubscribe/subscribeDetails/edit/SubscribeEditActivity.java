@@ -220,7 +220,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
 
         // Tab clicks and the scroll listener both index this array by position, so its order
         // matters.
-        mLinearLayouts = new LinearLayout[]{ll_pinpai, ll_city, ll_chepai, ll_price, ll_mileage, ll_age, ll_emission, ll_lever, ll_fuel};
+        mLinearLayouts = new LinearLayout[]{ll_pinpai, ll_city, ll_price, ll_mileage, ll_age, ll_emission, ll_fuel};
 
         rv_tab.setLayoutManager(new LinearLayoutManager(mContext));
         tabAdapter = new LeftTabAdapter(null);
@@ -254,6 +254,10 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
         rv_fuel.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         fuelAdapter = new SubscribeEditAdapter(null);
         rv_fuel.setAdapter(fuelAdapter);
+
+        rv_country.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        countryAdapter = new SubscribeEditAdapter(null);
+        rv_country.setAdapter(countryAdapter);
     }
 
     /**
@@ -347,6 +351,11 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                     emissionAdapter.notifyDataSetChanged();
                 }
             }
+        });
+
+        countryAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            car_lever_list.get(position).setSelect(!car_lever_list.get(position).isSelect());
+            countryAdapter.notifyDataSetChanged();
         });
 
         fuelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -679,6 +688,11 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                     fuel_list=fuelJson.toString();
                     Log.e(TAG, "fuel_list = " + fuel_list);
 
+                    JSONArray levelJson = new JSONArray();
+                    for (CategoryEntity level : car_lever_list) {
+                        if (level.isSelect()) levelJson.put(level.getTitle());
+                    }
+                    level_list = levelJson.toString();
                     Log.e(TAG, "level_list = " + level_list);
 
                     // Nothing is sent yet. The request goes out only after a title is confirmed in
@@ -720,6 +734,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
         nameValuePairList.add(new BasicNameValuePair("age_list", age_list));
         nameValuePairList.add(new BasicNameValuePair("emission_list", emission_list));
         nameValuePairList.add(new BasicNameValuePair("fuel_list", fuel_list));
+        nameValuePairList.add(new BasicNameValuePair("level_list", level_list));
         nameValuePairList.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         Api.getApiService().subscribe_create_data(
                 Api.getUrl(Api.WsMethod.subscribe_create_data, nameValuePairList)
@@ -732,6 +747,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                 ,age_list
                 ,emission_list
                 ,fuel_list
+                ,level_list
                 ,App.getAppUserId()
         )
                 .subscribeOn(Schedulers.io())
@@ -769,6 +785,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
         nameValuePairList.add(new BasicNameValuePair("age_list", age_list));
         nameValuePairList.add(new BasicNameValuePair("emission_list", emission_list));
         nameValuePairList.add(new BasicNameValuePair("fuel_list", fuel_list));
+        nameValuePairList.add(new BasicNameValuePair("level_list", level_list));
         nameValuePairList.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         Api.getApiService().subscribe_update_data(
                 Api.getUrl(Api.WsMethod.subscribe_update_data, nameValuePairList)
@@ -782,6 +799,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                 ,age_list
                 ,emission_list
                 ,fuel_list
+                ,level_list
                 ,App.getAppUserId()
         )
                 .subscribeOn(Schedulers.io())
@@ -914,6 +932,7 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
                     // Runs for new and edited subscriptions alike, so the fuel grid stays empty
                     // until this response arrives.
                     fuelAdapter.setList(fuuel_type_list);
+                    countryAdapter.setList(car_lever_list);
                 }
             }
 
