@@ -27,6 +27,8 @@ import com.dratevo.car.main.tab5.followSubscribe.subscribeDetails.SubscribeDetai
 import com.dratevo.car.main.tab5.followSubscribe.subscribeDetails.edit.SubscribeEditActivity;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +104,9 @@ public class FollowSubscribeTest {
         RecyclerView emission = edit.findViewById(R.id.rv_emission);
         idleUntil(() -> emission.findViewHolderForAdapterPosition(5) != null, 3000);
         emission.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_title).performClick();
+        RecyclerView levels = edit.findViewById(R.id.rv_country);
+        idleUntil(() -> levels.findViewHolderForAdapterPosition(0) != null, 3000);
+        levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title).performClick();
         Thread.sleep(600); // past DoubleUtils' debounce
         click(edit.getWindow().getDecorView(), R.id.tv_submit);
         PopupWindow titlePopup = shadowOf(app()).getLatestPopupWindow();
@@ -111,13 +116,17 @@ public class FollowSubscribeTest {
         click(titlePopup.getContentView(), R.id.tv_submit);
         assertTrue(idleUntil(edit::isFinishing, 5000));
         assertEquals(1026, shadowOf(edit).getResultCode());
+        synchronized (server().state()) {// the picked car level is part of the subscription
+            assertEquals(List.of(server().state().searchOptions.car_level_list.get(0).name), server().state().subscriptions.values()
+                    .stream().filter(x -> x.user_id.equals(user.user_id)).findFirst().get().level_list);
+        }
         shadowOf(host).receiveResult(editIntent, 1026, new Intent());
 
         String reply = post("subscribe", "get_list", "page_no", "1", "page_size", "20", "app_user_id", user.user_id);
         String carNum = reply.replaceAll(".*\"car_num\":\"(\\d+)\".*", "$1");
         RecyclerView subs = list(fragment(host, SubscribeFragment.class).getView());
         assertTrue(idleUntil(() -> row(subs, 0) != null && texts(row(subs, 0)).contains("国六好车|"), 5000));
-        assertTrue(texts(row(subs, 0)), texts(row(subs, 0)).contains("共" + carNum + "辆车符合订阅|"));
+        assertTrue(texts(row(subs, 0)), texts(row(subs, 0)).contains("0".equals(carNum) ? "暂无符合订阅条件的车辆|" : "共" + carNum + "辆车符合订阅|"));
 
         // its details, then deleted
         Thread.sleep(600); // past DoubleUtils' debounce
