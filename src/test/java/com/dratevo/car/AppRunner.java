@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.dratevo.car.api.Api;
@@ -192,6 +194,14 @@ public final class AppRunner {
 
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The row at that position of the list, once it has been laid out. */
+    public static View row(RecyclerView list, int position) {
+        if (!idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 8000)) {
+            throw new AssertionError("no row " + position);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void click(View root, int id) {

@@ -26,7 +26,6 @@ public class StartTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

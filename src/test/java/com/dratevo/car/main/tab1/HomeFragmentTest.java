@@ -55,7 +55,6 @@ public class HomeFragmentTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() throws ReflectiveOperationException {
         server();

@@ -32,7 +32,6 @@ public class ServiceTabTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

@@ -38,7 +38,6 @@ public class DirectSalesFragmentTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

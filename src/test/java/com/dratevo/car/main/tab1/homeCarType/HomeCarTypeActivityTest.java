@@ -27,7 +27,6 @@ public class HomeCarTypeActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     /** J17 home car-type list: the home card 新能源 opens the list of its cars; a guest tapping a car is sent to log in. */
     @Test
     public void typeListsItsCardsCars() {

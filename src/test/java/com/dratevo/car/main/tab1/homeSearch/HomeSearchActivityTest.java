@@ -34,7 +34,6 @@ public class HomeSearchActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() throws ReflectiveOperationException {
         server();

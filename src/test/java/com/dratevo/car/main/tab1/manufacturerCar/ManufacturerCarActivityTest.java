@@ -24,7 +24,6 @@ public class ManufacturerCarActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     /** J16 manufacturer cars: the list from the server, a row opens the manufacturer's own cars. */
     @Test
     public void manufacturerOpensWithItsCars() {

@@ -37,7 +37,6 @@ public class MessageCenterActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

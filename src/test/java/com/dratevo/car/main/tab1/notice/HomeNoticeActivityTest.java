@@ -31,7 +31,6 @@ public class HomeNoticeActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     /** J14 platform notices: the pages of notices load as the list is pulled up; a notice opens its link. */
     @Test
     public void noticesPageAndOpenTheirLink() throws ReflectiveOperationException {

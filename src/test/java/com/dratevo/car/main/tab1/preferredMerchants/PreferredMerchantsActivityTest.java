@@ -33,7 +33,6 @@ public class PreferredMerchantsActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() throws ReflectiveOperationException {
         server();

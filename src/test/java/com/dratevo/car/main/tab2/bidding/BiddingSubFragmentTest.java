@@ -32,7 +32,6 @@ public class BiddingSubFragmentTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

@@ -35,7 +35,6 @@ public class CarSourceFragmentTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

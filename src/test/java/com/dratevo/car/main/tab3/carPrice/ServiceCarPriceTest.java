@@ -30,7 +30,6 @@ public class ServiceCarPriceTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

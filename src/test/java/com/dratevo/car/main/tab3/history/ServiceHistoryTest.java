@@ -25,7 +25,6 @@ public class ServiceHistoryTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

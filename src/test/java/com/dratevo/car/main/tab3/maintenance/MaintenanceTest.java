@@ -43,7 +43,6 @@ public class MaintenanceTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

@@ -26,7 +26,6 @@ public class ServiceModelTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

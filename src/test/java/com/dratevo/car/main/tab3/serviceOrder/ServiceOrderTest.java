@@ -29,15 +29,9 @@ public class ServiceOrderTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 8000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** J34 service orders: a status tab filters the records; a generated report opens its link, an unpaid one only a hint. */

@@ -32,7 +32,6 @@ public class MyBidsTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     static String screen(Activity a) {
         return String.join("|", visibleTexts(a.getWindow().getDecorView()));
     }

@@ -41,7 +41,6 @@ public class BondTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     static String screen(Activity a) {
         return String.join("|", visibleTexts(a.getWindow().getDecorView()));
     }

@@ -27,7 +27,6 @@ public class BrowsingHistoryTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Test
     public void viewedCarsListedAndSearched() {
         server();

@@ -43,7 +43,6 @@ public class ArbitrateTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     static LocalMedia picture() throws Exception {
         File png = File.createTempFile("pic", ".png");
         try (InputStream in = new URL(server().baseUrl() + "images/icon.png").openStream()) {

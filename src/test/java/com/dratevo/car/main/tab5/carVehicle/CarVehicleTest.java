@@ -28,7 +28,6 @@ public class CarVehicleTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Test
     public void tabsSwitchAndRowsPassTheKeysTheirTargetsRead() {
         server();

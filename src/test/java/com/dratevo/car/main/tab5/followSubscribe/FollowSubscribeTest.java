@@ -41,7 +41,6 @@ public class FollowSubscribeTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     static RecyclerView list(View root) {
         return root.findViewById(R.id.mRecyclerView);
     }

@@ -43,7 +43,6 @@ public class OrderTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     /** A new real-name user who has won car 14 (like the seed's order), logged in. */
     public static AuctionOrder wonOrder(String phone) {
         State st = server().state();

@@ -41,7 +41,6 @@ public class SettingActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @After
     public void tearDown() {
         UpdatePushTest.closeMains();

@@ -47,7 +47,6 @@ public class BiddingDetailsActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

@@ -33,7 +33,6 @@ public class CarSourceDetailsActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

@@ -30,7 +30,6 @@ public class AddAiPlateTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

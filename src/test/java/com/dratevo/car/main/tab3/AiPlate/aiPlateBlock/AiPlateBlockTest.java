@@ -31,15 +31,9 @@ public class AiPlateBlockTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 8000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** J36 plate blocks: a gallery photo with a template makes a record; its detail shares (no WeChat here); batch delete. */

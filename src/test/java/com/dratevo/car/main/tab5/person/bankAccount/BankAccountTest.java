@@ -33,7 +33,6 @@ public class BankAccountTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

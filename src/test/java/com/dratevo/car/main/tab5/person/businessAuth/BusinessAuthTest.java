@@ -37,7 +37,6 @@ public class BusinessAuthTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

@@ -28,7 +28,6 @@ public class CityManagementTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();

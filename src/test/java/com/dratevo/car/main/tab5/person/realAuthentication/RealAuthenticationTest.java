@@ -30,7 +30,6 @@ public class RealAuthenticationTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-
     @Before
     public void setUp() {
         server();
