@@ -87,7 +87,7 @@ public class BondTest {
                         && r.amount.compareTo(new BigDecimal("3000")) == 0 && "2".equals(r.trade_type) && "1".equals(r.trade_source));
             }
         }, 5000));
-        idleFor(500);
+        assertTrue(idleUntil(() -> !latestDialog().isShowing(), 5000)); // the reply is handled: WeChat is asked
         assertFalse(recharge.isFinishing()); // WeChat has not answered yet
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
         PayResp resp = new PayResp();
