@@ -365,12 +365,12 @@ final class ServiceQueryModule implements Module {
                 "city_name", cityName,
                 "plate_first_date", plated.toString(),
                 "kilometers", kmText,
-                "general_purchasing_price", wan(value * GRADES[0] * BUY),
-                "general_sales_price", wan(value * GRADES[0] * SELL),
-                "good_purchasing_price", wan(value * GRADES[1] * BUY),
-                "good_sales_price", wan(value * GRADES[1] * SELL),
-                "excellent_purchasing_price", wan(value * GRADES[2] * BUY),
-                "excellent_sales_price", wan(value * GRADES[2] * SELL),
+                "general_purchasing_price", wanNumber(value * GRADES[0] * BUY),
+                "general_sales_price", wanNumber(value * GRADES[0] * SELL),
+                "good_purchasing_price", wanNumber(value * GRADES[1] * BUY),
+                "good_sales_price", wanNumber(value * GRADES[1] * SELL),
+                "excellent_purchasing_price", wanNumber(value * GRADES[2] * BUY),
+                "excellent_sales_price", wanNumber(value * GRADES[2] * SELL),
                 "item_list", items));
     }
 
@@ -481,7 +481,12 @@ final class ServiceQueryModule implements Module {
 
     /** Yuan as 万 with two decimals: 182345 → "18.23万". */
     private static String wan(double yuan) {
-        return BigDecimal.valueOf(yuan).movePointLeft(4).setScale(2, RoundingMode.HALF_UP).toPlainString() + "万";
+        return wanNumber(yuan) + "万";
+    }
+
+    /** Yuan in 万 with two decimals and no unit, for a screen that shows the unit: 182345 → "18.23". */
+    private static String wanNumber(double yuan) {
+        return BigDecimal.valueOf(yuan).movePointLeft(4).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     // ---------------------------------------------------------------- order records

@@ -85,12 +85,13 @@ public final class AppRunner {
         }
     }
 
-    /** Logs in through login_login_password and saves the user as the log-in screen does. */
+    /** Logs in through login_login_password, saves the user and opens push for it as the log-in screen does. */
     public static UserEntity login(String phone, String password) {
         String reply = post("login", "login_password", "phone", phone, "password", password);
         UserEntity user = new Gson().fromJson(BasePresenter.getData(reply), UserEntity.class);
         if (user == null) throw new AssertionError("log-in refused: " + reply);
         App.saveAsPerson(user);
+        App.openPush(user.getUser_id());
         return user;
     }
 

@@ -12,10 +12,11 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.dratevo.car.main.tab1.dialog.UpdateDialog;
+import com.dratevo.car.main.tab1.preferredMerchants.details.MerchantsDetailsActivity;
 import com.dratevo.car.service.UpdateService;
+import com.dratevo.car.web.MyWebViewActivity;
+import com.push.PushService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,19 +153,27 @@ public class UpdatePushTest {
         assertNull(shadowOf(app()).getNextStartedService());
     }
 
-    /** J3 a push broadcast reaches the receiver of MainActivity opened for a logged-in user; setPushData toasts bad extras. */
+    /** J3 a message pushed to the logged-in user opens its web page or merchant; another user's doesn't arrive; bad extras only toast. */
     @Test
-    public void pushBroadcastReachesTheReceiverWhileLoggedIn() {
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app());
-        Intent bad = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION).putExtra(MainActivity.KEY_MESSAGE, "新消息")
-                .putExtra(MainActivity.KEY_EXTRAS, "not json");
+    public void pushedMessageOpensItsTarget() {
+        String me = App.getAppUserId();
+        String page = server().baseUrl() + "files/authorize.txt";
         openMain();
-        broadcasts.sendBroadcast(new Intent(MainActivity.MESSAGE_RECEIVED_ACTION).putExtra(MainActivity.KEY_MESSAGE, "您关注的车辆即将开拍")
-                .putExtra(MainActivity.KEY_EXTRAS, "{\"rtype\":\"1\",\"url\":\"3\"}"));
+        assertTrue(PushService.push(app(), me, "平台公告", "{\"rtype\":\"1\",\"url\":\"\",\"url1\":\"" + page + "\"}"));
         idleFor(100);
-        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("JSONObject"));
-        broadcasts.sendBroadcast(bad);
+        Intent web = nextStarted();
+        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(page, web.getStringExtra("url"));
+        assertTrue(PushService.push(app(), me, "您关注的商家有新车", "{\"rtype\":\"3\",\"url\":\"2\"}"));
+        idleFor(100);
+        Intent merchant = nextStarted();
+        assertEquals(MerchantsDetailsActivity.class.getName(), merchant.getComponent().getClassName());
+        assertEquals("2", merchant.getStringExtra("id"));
+
+        assertFalse(PushService.push(app(), me + "0", "新消息", "{\"rtype\":\"3\",\"url\":\"2\"}"));
+        assertTrue(PushService.push(app(), me, "新消息", "not json"));
         idleFor(100);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("JSONObject"));
+        assertNull(nextStarted());
     }
 }

@@ -109,7 +109,11 @@ public class ActivityStartUtils {
         }
     }
 
+    /**
+     * A push message's target: the same type, id and link that startBanner routes.
+     */
     public static void startPush(Context context,String target,String target_id,String desc){
+        startBanner(context,target,target_id,desc);
     }
 
     /**

@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                 }
             }
         });
-        // Initial loads run once here, and setRefresh loads page 1 of the car list.
+        // Initial loads run once here; page 1 of the car list loads once the city reply has come.
         // Pull-to-refresh repeats most of these except the keyword hint and the city.
         mPresenter.home_get_banner_list("1");
         mPresenter.home_get_institution_list();
@@ -292,7 +292,6 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         getKeywordList();
         getHomeCity();
         getHomeNotice();
-        setRefresh();
     }
 
 
@@ -847,11 +846,12 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                     App.setLocationCity(entity.getCity_name());
                     tv_city.setText(App.getLocationCity());
                 }
+                setRefresh();
             }
 
             @Override
             public void onError() {
-
+                setRefresh();
             }
 
             @Override

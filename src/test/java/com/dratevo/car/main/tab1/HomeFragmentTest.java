@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.dratevo.car.main.tab1.preferredMerchants.details.MerchantsDetailsActi
 import com.dratevo.car.main.tab1.selectCity.SelectCityActivity;
 import com.dratevo.car.main.tab2.adapter.CarSourceListAdapter;
 import com.dratevo.car.utils.PreferencesManager;
+import com.dratevo.car.web.MyWebViewActivity;
 import com.dratevo.car.widght.scan.android.CaptureActivity;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -109,10 +112,15 @@ public class HomeFragmentTest {
         return home;
     }
 
-    /** J10 home page: server data on Home, the price filter narrows the car list, a merchant entry opens its screen. */
+    /** J10 home page on a first start: the located city's cars, server data, the price filter narrows the list, a merchant entry opens its screen. */
     @Test
     public void homePageShowsServerDataAndFiltersTheCarList() {
-        HomeFragment home = openHome();
+        App.setLocationCity("");// no city saved yet: the server locates 上海市
+        HomeFragment home = home(launch(MainActivity.class));
+        assertTrue(idleUntil(() -> cars(home).size() > 0 && "上海市".equals(home.tv_city.getText().toString())
+                && home.tv_institution_name1.length() > 0 && home.ll_notice.getVisibility() == View.VISIBLE
+                && home.rv_car.getAdapter().getItemCount() > 0, 8000));
+        for (AuctionCarEntity car : cars(home)) assertEquals("上海市", car.getAuction_place_city_name());
         assertEquals("德锐沃直营·上海中心", home.tv_institution_name1.getText().toString());
         assertEquals(View.VISIBLE, home.ll_notice.getVisibility());
         assertEquals(3, home.rv_car.getAdapter().getItemCount());
@@ -177,7 +185,7 @@ public class HomeFragmentTest {
         assertEquals("上海市", App.getLocationCity());
     }
 
-    /** J18 scan: consent, camera permission, then a code read from a picked picture comes back as the result. */
+    /** J18 scan: consent, camera permission, then a link read from a picked picture opens in the web view. */
     @Test
     public void scanReadsACodeFromAPickedPicture() throws Exception {
         PreferencesManager.getInstance().setIs_Camera_Permission("");
@@ -189,25 +197,37 @@ public class HomeFragmentTest {
         assertTrue(App.is_camera());
         CaptureActivity capture = follow(CaptureActivity.class, 3000);
 
-        BitMatrix matrix = new QRCodeWriter().encode("LSVAM4187C2184512", BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
-        }
-        pickPicture(capture, image);
+        String link = server().baseUrl() + "files/authorize.txt";
+        pickPicture(capture, qrCode(link));
         assertTrue(idleUntil(capture::isFinishing, 8000));
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        assertEquals("LSVAM4187C2184512", shadowOf(capture).getResultIntent().getStringExtra("codedContent"));
+        Intent web = nextStarted();
+        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(link, web.getStringExtra("url"));
     }
 
-    /** J18 rule: a picture without a code shows the failure tip and the screen stays. */
+    /** J18 rules: other text is copied to the clipboard; a picture without a code shows the failure tip and the screen stays. */
     @Test
-    public void pictureWithoutACodeShowsTheTip() throws Exception {
+    public void plainTextIsCopiedAndAPictureWithoutACodeShowsTheTip() throws Exception {
         CaptureActivity capture = launch(CaptureActivity.class);
         BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         pickPicture(capture, blank);
         assertTrue(idleUntil(() -> "未识别到二维码，请重试".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(capture.isFinishing());
+
+        pickPicture(capture, qrCode("LSVAM4187C2184512"));
+        assertTrue(idleUntil(capture::isFinishing, 8000));
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("LSVAM4187C2184512", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app().getString(R.string.Copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static BufferedImage qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        return image;
     }
 
     /** Taps the album button and answers the picker with the picture saved as a file. */

@@ -1,7 +1,6 @@
 package com.dratevo.car.widght.scan.android;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -15,6 +14,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,8 +31,10 @@ import com.dratevo.car.R;
 import com.dratevo.car.base.BaseActivity;
 import com.dratevo.car.base.BasePresenter;
 import com.dratevo.car.base.BaseView;
+import com.dratevo.car.utils.CopyUtils;
 import com.dratevo.car.utils.DoubleUtils;
 import com.dratevo.car.utils.ToastUtil;
+import com.dratevo.car.web.MyWebViewActivity;
 import com.dratevo.car.widght.scan.camera.CameraManager;
 import com.dratevo.car.widght.scan.decode.CodeDecoder;
 import com.google.zxing.Result;
@@ -43,15 +45,11 @@ import java.io.InputStream;
 /**
  * 扫一扫: reads a QR or bar code from the camera preview, or from a picture picked from the
  * gallery. The camera permission is asked for by the screen that opens this one. A read code
- * beeps and finishes with RESULT_OK and the text in the extra "codedContent".
+ * beeps, then a web link opens in the web view and any other text is copied to the clipboard.
  */
 @SuppressWarnings("deprecation")
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback {
 
-    /**
-     * Extra of the result Intent holding the decoded text.
-     */
-    private static final String RESULT_TEXT = "codedContent";
     /**
      * Longest side a picked picture is decoded at.
      */
@@ -382,9 +380,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         finishedWithResult = true;
         scanning = false;
         playBeep();
-        Intent data = new Intent();
-        data.putExtra(RESULT_TEXT, text);
-        setResult(RESULT_OK, data);
+        if (URLUtil.isNetworkUrl(text)) {
+            MyWebViewActivity.startAction(this, text);
+        } else {
+            CopyUtils.copy(this, text);
+        }
         finish();
     }
 

@@ -66,7 +66,8 @@ public class ServiceCarPriceTest {
         click(root(a), R.id.tv_query);
 
         ServiceCarPriceInfoActivity info = follow(ServiceCarPriceInfoActivity.class, 3000);
-        assertTrue(idleUntil(() -> info.tv_purchasing_price.getText().toString().endsWith("万"), 8000));
+        assertTrue(idleUntil(() -> info.tv_purchasing_price.getText().length() > 0, 8000));
+        assertTrue(info.tv_purchasing_price.getText().toString().matches("\\d+\\.\\d\\d"));// the layout shows the unit
         assertEquals("上海市", info.tv_city_name.getText().toString());
         assertEquals("3.5万公里", info.tv_kilometers.getText().toString());
         String general = info.tv_sales_price.getText().toString();
