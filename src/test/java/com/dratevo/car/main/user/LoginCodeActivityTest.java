@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -180,6 +181,7 @@ public class LoginCodeActivityTest {
         String code = sendCode(register, phone);
         type(root, R.id.et_code, code);
         type(root, R.id.et_pass, "abc123");
+        assertTrue(idleUntil(() -> !"".equals(ReflectionHelpers.getField(register, "city_name")), 5000));// the location reply
         click(root, R.id.tv_submit);
         assertTrue(idleUntil(register::isFinishing, 5000));
         assertTrue(login.isFinishing());

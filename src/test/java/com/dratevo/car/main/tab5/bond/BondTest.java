@@ -144,7 +144,7 @@ public class BondTest {
         Thread.sleep(600);
         type(r, R.id.et_amount, "500");
         click(r, R.id.tv_submit);
-        idleFor(1000);
+        assertTrue(idleUntil(() -> !latestDialog().isShowing(), 5000)); // the reply is handled: WeChat is asked
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(cancelled);

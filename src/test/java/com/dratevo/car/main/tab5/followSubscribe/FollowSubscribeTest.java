@@ -146,7 +146,9 @@ public class FollowSubscribeTest {
         App.cleanAsPerson();
         login("13800000002", "123456");
         SubscribeEditActivity edit = launch(new Intent(app(), SubscribeEditActivity.class).putExtra("subscribe_id", ""));
-        idleFor(1000);
+        // the car level and fuel sections below are filled by the screen list reply
+        assertTrue(idleUntil(() -> ((RecyclerView) edit.findViewById(R.id.rv_country)).getAdapter().getItemCount() > 0
+                && ((RecyclerView) edit.findViewById(R.id.rv_fuel)).getAdapter().getItemCount() > 0, 8000));
         NestedScrollView scroll = edit.findViewById(R.id.scrollView);
         RecyclerView tabs = edit.findViewById(R.id.rv_tab);
         int[] sections = {R.id.ll_price, R.id.ll_mileage, R.id.ll_age};

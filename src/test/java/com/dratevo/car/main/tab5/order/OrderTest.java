@@ -129,7 +129,7 @@ public class OrderTest {
         assertTrue(idleUntil(() -> text(p, R.id.tv_total_amount).equals("¥230060.00"), 5000));
         click(p, R.id.ll_wechat);
         click(p, R.id.tv_submit);
-        idleFor(1000);
+        assertTrue(idleUntil(() -> !latestDialog().isShowing(), 5000)); // the reply is handled: WeChat is asked
         assertEquals(AuctionOrder.UNPAID, o.status);
         User user = server().state().userById(o.user_id);
         synchronized (server().state()) {

@@ -90,7 +90,7 @@ public class SettingActivityTest {
         assertNotEquals("0KB", text(root(setting), R.id.tv_cache));
         click(root(setting), R.id.ll_cache);
         assertEquals("0KB", text(root(setting), R.id.tv_cache));
-        assertEquals(0, app().getCacheDir().list().length);
+        assertFalse(new File(app().getCacheDir(), "pictures.bin").exists()); // Glide may write its own cache again at once
 
         click(root(setting), R.id.ll_about);
         assertEquals(Api.HOST_H5 + "/infomation.html?id=4", follow(MyWebViewActivity.class, 3000).getIntent().getStringExtra("url"));

@@ -126,7 +126,9 @@ public class CarSourceDetailsActivityTest {
         click(confirm, R.id.tv_submit);
         assertTrue(idleUntil(() -> "出价成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(now + 500, nowPrice("1"));
-        assertEquals(String.valueOf((now + 500) / 10000.0).replaceAll("\\.?0+$", ""), text(root, R.id.tv_show_price));
+        String shown = String.valueOf((now + 500) / 10000.0).replaceAll("\\.?0+$", "");
+        // the details' own timer reply, asked for when the sheet opened, may land after the bid's
+        assertTrue(idleUntil(() -> shown.equals(text(root, R.id.tv_show_price)), 5000));
     }
 
     /** J23 sealed bid (暗拍): an empty price is refused in the sheet; the confirmed bid is kept as a sealed bid. */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** AI plate blocks: a car photo covered with a template, the records, the detail, batch delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public class AiPlateBlockTest {
         assertTrue(idleUntil(() -> "手机上微信版本不支持分享功能".equals(ShadowToast.getTextOfLatestToast()), 5000));
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Thread.sleep(600);
+        // the save waits for Glide to hand the screen its picture
+        assertTrue(idleUntil(() -> ReflectionHelpers.getField(details, "mBitmap") != null, 8000));
         click(details.getWindow().getDecorView(), R.id.tv_download);
         // the picture goes into the gallery (Robolectric's CountDownTimer never finishes, so no toast)
         assertTrue(idleUntil(() -> !shadowOf(app().getContentResolver()).getInsertStatements().isEmpty(), 5000));
