@@ -103,6 +103,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         super.onDestroy();
         // Cleared after the base teardown so the static field no longer refers to a destroyed
         // activity.
@@ -144,16 +148,31 @@ public class MainActivity extends BaseActivity {
         // checks reuse fragment instances that already exist.
         mFragmentList.clear();
         if (homeFragment == null) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mNoTouchViewPager.getId() + ":0");
+        }
+        if (homeFragment == null) {
             homeFragment = new HomeFragment();
+        }
+        if (mainBiddingFragment == null) {
+            mainBiddingFragment = (MainBiddingFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mNoTouchViewPager.getId() + ":1");
         }
         if (mainBiddingFragment == null) {
             mainBiddingFragment = new MainBiddingFragment();
         }
         if (serviceFragment == null) {
+            serviceFragment = (ServiceFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mNoTouchViewPager.getId() + ":2");
+        }
+        if (serviceFragment == null) {
             serviceFragment = new ServiceFragment();
         }
         if (directSalesFragment == null) {
+            directSalesFragment = (DirectSalesFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mNoTouchViewPager.getId() + ":3");
+        }
+        if (directSalesFragment == null) {
             directSalesFragment = new DirectSalesFragment();
+        }
+        if (mineFragment == null) {
+            mineFragment = (MineNewFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + mNoTouchViewPager.getId() + ":4");
         }
         if (mineFragment == null) {
             mineFragment = new MineNewFragment();
