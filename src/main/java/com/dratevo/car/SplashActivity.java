@@ -315,4 +315,12 @@ public class SplashActivity extends BaseActivity {
         permissionTwoDialog.show();
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
