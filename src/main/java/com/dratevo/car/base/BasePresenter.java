@@ -31,7 +31,10 @@ public class BasePresenter<V> {
     }
 
     public static String getMessage(String json) {
-        return member(json, "message").toString().replace("\"", "");
+        JsonElement message = member(json, "message");
+        if (message == null || message.isJsonNull()) return "";
+        if (message.isJsonPrimitive()) return message.getAsString();
+        return message.toString().replace("\"", "");
     }
 
     /** The data member as JSON text, for Gson. */
