@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                 // load-more before any list has loaded stops immediately.
                 if (pageNo>=pageTotal){
                     // Ends the load-more gesture and marks the list as having no further pages.
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     pageNo++;
                     initList();
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                 break;
             case R.id.ll_screen:
                 // A non-empty car_type_list is taken to mean the filter lists have already been
-                // loaded. getCarTypeList appends to the three lists without clearing them.
+                // loaded. getCarTypeList clears the three lists before filling them.
                 if (car_type_list.size()>0){
                     showCarMoreDialog();
                 }else {
@@ -603,6 +603,9 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                 // empty third field. Null or empty lists are skipped, and the dialog still opens.
                 ScreenListEntity entity = new Gson().fromJson(getData(json), ScreenListEntity.class);
                 if (entity!=null){
+                    car_type_list.clear();
+                    car_lever_list.clear();
+                    fuuel_type_list.clear();
                     if (entity.getCar_type_list()!=null){
                         if (entity.getCar_type_list().size()>0){
                             for (int i=0;i<entity.getCar_type_list().size();i++){
@@ -1084,11 +1087,15 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
                             refreshLayout.finishLoadMore();
                         }
                     }else {
-                        // An empty or missing list, for whatever page was requested, clears the
-                        // whole list and shows the no-data view.
-                        mAdapter.setList(null);
-                        mAdapter.setEmptyView(mNoDataView);
-                        refreshLayout.finishRefresh();
+                        // An empty first page clears the whole list and shows the no-data view.
+                        // An empty later page ends the load-more with no further pages.
+                        if (pageNo==1){
+                            mAdapter.setList(null);
+                            mAdapter.setEmptyView(mNoDataView);
+                            refreshLayout.finishRefresh();
+                        }else {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                     }
                 }else {
                     mAdapter.setList(null);
@@ -1099,11 +1106,16 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
 
             @Override
             public void onError() {
-                // A failed request also clears the list and ends the refresh, so the spinner never
-                // stays open.
-                mAdapter.setList(null);
-                mAdapter.setEmptyView(mNoDataView);
-                refreshLayout.finishRefresh();
+                // A failed first page clears the list and ends the refresh; a failed later page
+                // ends the load-more, so the spinner never stays open.
+                if (pageNo==1){
+                    mAdapter.setList(null);
+                    mAdapter.setEmptyView(mNoDataView);
+                    refreshLayout.finishRefresh();
+                }else {
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
