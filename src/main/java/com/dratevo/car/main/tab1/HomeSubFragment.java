@@ -185,6 +185,12 @@ public class HomeSubFragment extends BaseFragment<AuctionCarContract.View, Aucti
 
     @Override
     public void getError(int type) {
+        // A failed load-more keeps the rows, steps the page back and closes the footer.
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view; any other type shows the no-data view.
@@ -211,8 +217,11 @@ public class HomeSubFragment extends BaseFragment<AuctionCarContract.View, Aucti
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the loaded rows and closes the footer with no more data.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty result on any page clears the whole list and shows the no-data view.
+            // An empty first page clears the whole list and shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
