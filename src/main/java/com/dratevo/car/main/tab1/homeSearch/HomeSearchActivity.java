@@ -103,6 +103,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
     //搜索关键词
     private String keywords = "";
+    private CountDownTimer timer;
 
     @Override
     protected void initImmersionBar() {
@@ -174,7 +175,13 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
         //viewpager
         if (listFragment == null) {
+            listFragment = (CarSourceFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
+        if (listFragment == null) {
             listFragment = new CarSourceFragment();
+        }
+        if (merchantsFragment == null) {
+            merchantsFragment = (PreferredMerchantsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         }
         if (merchantsFragment == null) {
             merchantsFragment = new PreferredMerchantsFragment();
@@ -331,7 +338,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         // Waits 300 ms before showKeyboard, giving the new window time to show before the soft
         // keyboard is requested. The tick interval is longer than the total time, so onTick has no
         // work to do.
-        CountDownTimer timer = new CountDownTimer(300, 1000) {
+        timer = new CountDownTimer(300, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -352,6 +359,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         // Stops the list fragment's timer before the activity is torn down.
         if (listFragment != null) {
             listFragment.stopTime();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }
@@ -468,9 +478,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         // The stored JSON is at most 20 entries long. The next launch reads that back into
         // historyList.
         if (historyList.size() > 20) {
-            List<String> tempList = historyList.subList(0, 20);
-            historyString = gson.toJson(tempList);
-            historyAdapter.setList(tempList);
+            historyList.subList(20, historyList.size()).clear();
+            historyString = gson.toJson(historyList);
+            historyAdapter.setList(historyList);
         } else {
             historyString = gson.toJson(historyList);
             historyAdapter.setList(historyList);
