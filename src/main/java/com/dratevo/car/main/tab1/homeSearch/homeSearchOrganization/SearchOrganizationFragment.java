@@ -129,11 +129,16 @@ public class SearchOrganizationFragment extends BaseFragment<BiddingSubContract.
     }
 
     /**
-     * Clears the list whatever the error. errorType 1 shows the error view, and any other value
-     * shows the no-data view.
+     * On a later page the loaded list is kept and the page is stepped back. Otherwise the list is
+     * cleared, and errorType 1 shows the error view while any other value shows the no-data view.
      */
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -160,8 +165,10 @@ public class SearchOrganizationFragment extends BaseFragment<BiddingSubContract.
                 mAdapter.addData(mDataList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A null or empty list shows the no-data view and ends the refresh.
+            // A null or empty first page shows the no-data view and ends the refresh.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
