@@ -106,7 +106,7 @@ public class ManufacturerCarActivity extends BaseActivity<ManufacturerCarContrac
                 // Load-more moves one page forward only while pageNo is below pageTotal. Otherwise
                 // the footer stops and is marked as having no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -146,8 +146,13 @@ public class ManufacturerCarActivity extends BaseActivity<ManufacturerCarContrac
 
     @Override
     public void getError(int errorType) {
-        // Clears the list whatever the error. errorType 1 shows the error view, and any other
-        // value shows the no-data view.
+        // A failed later page keeps the loaded rows and steps pageNo back. Otherwise the list is
+        // cleared: errorType 1 shows the error view, and any other value shows the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -172,8 +177,10 @@ public class ManufacturerCarActivity extends BaseActivity<ManufacturerCarContrac
                 mAdapter.addData(mDataList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A null or empty list shows the no-data view.
+            // On page 1 a null or empty list shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
