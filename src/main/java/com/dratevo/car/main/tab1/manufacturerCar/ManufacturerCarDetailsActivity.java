@@ -2,6 +2,7 @@ package com.dratevo.car.main.tab1.manufacturerCar;
 
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -35,6 +36,7 @@ public class ManufacturerCarDetailsActivity extends BaseActivity {
 
     private CarListFragment listFragment;
     private final List<Fragment> fragmentList = new ArrayList<>();
+    private CountDownTimer timer;
 
     @Override
     protected void initImmersionBar() {
@@ -71,7 +73,7 @@ public class ManufacturerCarDetailsActivity extends BaseActivity {
             listFragment = new CarListFragment();
         }
         fragmentList.add(listFragment);
-        String institution_id = getIntent().getStringExtra("institution_id");
+        final String institution_id = getIntent().getStringExtra("institution_id");
         String title = getIntent().getStringExtra("title");
         mTvTitle.setText(title);
         // The id must be set before loadData runs, which the delayed call below makes sure of.
@@ -80,6 +82,15 @@ public class ManufacturerCarDetailsActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof CarListFragment) {
+                    listFragment = (CarListFragment) item;
+                    listFragment.setInstitution_session_id(institution_id);
+                }
+                return item;
             }
             @Override
             public int getCount() {
@@ -103,7 +114,7 @@ public class ManufacturerCarDetailsActivity extends BaseActivity {
         // Calls loadData once after about 200 ms instead of directly in initViews, before the
         // pager has added the fragment. The 1000 ms interval is longer than the 200 ms total, so
         // onTick never fires.
-        CountDownTimer timer = new CountDownTimer(200, 1000) {
+        timer = new CountDownTimer(200, 1000) {
             @Override
             public void onTick(long l) {
             }
@@ -131,6 +142,9 @@ public class ManufacturerCarDetailsActivity extends BaseActivity {
         if(listFragment != null){
             // Stops the fragment's timer before the activity is torn down.
             listFragment.stopTime();
+        }
+        if(timer != null){
+            timer.cancel();
         }
         super.onDestroy();
     }
