@@ -146,7 +146,7 @@ public class MessageListActivity extends BaseActivity<MessageListContract.View, 
                 // With pageTotal 3, load-more fetches pages 2 and 3. Once pageNo reaches 3, no
                 // further request is sent.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -265,8 +265,13 @@ public class MessageListActivity extends BaseActivity<MessageListContract.View, 
 
     @Override
     public void getError(int errorCode) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
-        // Any error clears every row, including rows loaded from earlier pages.
+        // An error on page 1 clears every row.
         mAdapter.setList(null);
         if (errorCode == 1) {
             mAdapter.setEmptyView(mErrorView);
@@ -289,9 +294,10 @@ public class MessageListActivity extends BaseActivity<MessageListContract.View, 
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty page clears the list and shows the no-data view, even when it is a later
-            // page.
+            // An empty first page clears the list and shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
