@@ -105,7 +105,7 @@ public class PreferredMerchantsActivity extends BaseActivity<PreferredMerchantsC
                 // pageTotal starts at 1 and only changes on a non-empty response, so load-more
                 // stops at once before the first page has arrived.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -125,6 +125,11 @@ public class PreferredMerchantsActivity extends BaseActivity<PreferredMerchantsC
 
     @Override
     public void getError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
@@ -138,8 +143,8 @@ public class PreferredMerchantsActivity extends BaseActivity<PreferredMerchantsC
     public void home_get_institution_all_list(BaseListEntity entity) {
         List resultList;
         resultList = entity.getData().getDatalist();
-        // An empty or null page clears all rows, even on a later page, and leaves pageTotal
-        // unchanged.
+        // An empty or null first page clears all rows; an empty later page keeps them and ends
+        // the load-more with no more data. pageTotal stays unchanged either way.
         if (resultList != null && resultList.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             // Page 1 replaces the rows, and later pages append.
@@ -150,6 +155,8 @@ public class PreferredMerchantsActivity extends BaseActivity<PreferredMerchantsC
                 mAdapter.addData(resultList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
