@@ -77,6 +77,7 @@ public class MerchantsDetailsActivity extends BaseActivity {
     private PublicTabAdapter tabAdapter;
     private final List<Fragment> fragmentList = new ArrayList<>();
     private String id = "";
+    private CountDownTimer loadTimer;
 
     @Override
     public int getLayoutId() {
@@ -129,7 +130,13 @@ public class MerchantsDetailsActivity extends BaseActivity {
         tabAdapter.setList(list_tab);
 
         if (listFragment == null) {
+            listFragment = (CarListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
+        if (listFragment == null) {
             listFragment = new CarListFragment();
+        }
+        if (searchOrganizationFragment == null) {
+            searchOrganizationFragment = (SearchOrganizationFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         }
         if (searchOrganizationFragment == null) {
             searchOrganizationFragment = new SearchOrganizationFragment();
@@ -279,7 +286,7 @@ public class MerchantsDetailsActivity extends BaseActivity {
                                         // With 300 ms total and a 1000 ms interval this works as a
                                         // one-shot delay. onFinish runs about 300 ms after the
                                         // header is filled.
-                                        new CountDownTimer(300, 1000) {
+                                        loadTimer = new CountDownTimer(300, 1000) {
                                             @Override
                                             public void onTick(long millisUntilFinished) {
 
@@ -314,6 +321,9 @@ public class MerchantsDetailsActivity extends BaseActivity {
         // it.
         if (listFragment != null) {
             listFragment.stopTime();
+        }
+        if (loadTimer != null) {
+            loadTimer.cancel();
         }
         super.onDestroy();
     }
