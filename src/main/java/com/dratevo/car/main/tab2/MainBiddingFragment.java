@@ -102,11 +102,18 @@ public class MainBiddingFragment extends BaseFragment {
         status = list.get(0).getId();
         tabAdapter.setList(list);
         if (biddingSubFragment == null) {
+            biddingSubFragment = (BiddingSubFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
+        if (biddingSubFragment == null) {
             biddingSubFragment = new BiddingSubFragment();
+        }
+        if (carSourceFragment == null) {
+            carSourceFragment = (CarSourceFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         }
         if (carSourceFragment == null) {
             carSourceFragment = new CarSourceFragment();
         }
+        fragmentList.clear();
         fragmentList.add(biddingSubFragment);
         fragmentList.add(carSourceFragment);
 
