@@ -48,15 +48,20 @@ public class BiddingListAdapter extends BaseQuickAdapter<BiddingListEntity, Base
                 .setText(R.id.tv_show_time, item.getShow_time());
         TextView tv_session_name = holder.getView(R.id.tv_session_name);
         TextView tv_is_self = holder.getView(R.id.tv_is_self);
+        tv_session_name.setTag(R.id.tv_session_name, item);
         // When is_self is "1", the tv_is_self badge is shown and the session name's first line is
         // indented to start after it.
         if (TextUtils.equals(item.getIs_self(), "1")) {
             tv_is_self.setVisibility(View.VISIBLE);
+            tv_session_name.setText(item.getSession_name());
             // Posting waits until after layout, because before the badge is measured getWidth()
             // returns 0 and the indent would be only 10px.
             tv_is_self.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (tv_session_name.getTag(R.id.tv_session_name) != item) {
+                        return;
+                    }
                     SpannableString ss = new SpannableString(item.getSession_name());
                     // 创建一个段落缩进并设置缩进的距离
                     LeadingMarginSpan.Standard lms = new LeadingMarginSpan.Standard(tv_is_self.getWidth() + 10, 0);
