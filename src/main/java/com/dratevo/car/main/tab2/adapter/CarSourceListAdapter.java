@@ -78,8 +78,10 @@ public class CarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity, Bas
                     tvUnit.setVisibility(View.VISIBLE);
                 else
                     tvUnit.setVisibility(View.GONE);
+            } else {
+                tvUnit.setVisibility(View.GONE);
             }
-            tvMinPrice.setText(item.getShow_price().replace("万", ""));
+            tvMinPrice.setText(TextUtils.isEmpty(item.getShow_price()) ? item.getShow_price() : item.getShow_price().replace("万", ""));
         } else {
             tvUnit.setVisibility(View.GONE);
             tvMinPrice.setText(item.getPrice_tpis());
@@ -87,14 +89,17 @@ public class CarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity, Bas
 
         TextView tv_car_name = helper.getView(R.id.tv_car_name);
         TextView tv_is_self = helper.getView(R.id.tv_is_self);
+        tv_car_name.setTag(item);
 
         if (TextUtils.equals(item.getIs_self(), "1")) {
             tv_is_self.setVisibility(View.VISIBLE);
+            tv_car_name.setText(item.getCar_name());
             // Deferred with post so tv_is_self has been laid out and getWidth() is its real width,
             // not 0.
             tv_is_self.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (tv_car_name.getTag() != item) return;
                     SpannableString spannableString = new SpannableString(item.getCar_name());//设置要缩进的文字
                     // Indents only the first line by the badge width plus 10 px, so the name
                     // starts beside the self badge and wraps under it at margin 0.
@@ -260,7 +265,7 @@ public class CarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity, Bas
     }
 
     /**
-     * Formats count_down as "00:mm:ss" only for 1..3600 s, so day is always 0. For example, 125 s
+     * Formats count_down as "hh:mm:ss" only for 1..3600 s, so day is always 0. For example, 125 s
      * gives min 2 and s 5, shown as "00:02:05". Other values fall back to show_time.
      */
     private void setTime(BaseViewHolder holder, AuctionCarEntity item) {
@@ -270,10 +275,12 @@ public class CarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity, Bas
         int auction_type = item.getAuction_type();
 
         if (countDown > 0 && countDown <= 60 * 60) {
+            tvShowTime.setVisibility(View.VISIBLE);
             long day = countDown / (24 * 60 * 60);
             long hour = countDown / (60 * 60) - (day * 24);
             long min = ((countDown / 60) - (day * 24 * 60)) - (hour * 60);
             long s = countDown / 1 - (day * 24 * 60 * 60) - (hour * 60 * 60) - (min * 60);
+            String sHour = (hour / 10 <= 0 ? "0" : "") + hour + ":";
             String sStart;
             if (min / 10 <= 0) {
                 sStart = "0" + min;
@@ -290,15 +297,15 @@ public class CarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity, Bas
             // round when auction_type is 3, and to the end otherwise. Status 4 counts down to the
             // end.
             if (status == 1 || status == 3) {
-                tvShowTime.setText(String.format("%s%s%s", "00:", sStart + ":", sLast) + " 后开拍");
+                tvShowTime.setText(String.format("%s%s%s", sHour, sStart + ":", sLast) + " 后开拍");
             } else if (status == 2) {
                 if (auction_type == 3) {
-                    tvShowTime.setText(String.format("%s%s%s", "00:", sStart + ":", sLast) + " 后明拍");
+                    tvShowTime.setText(String.format("%s%s%s", sHour, sStart + ":", sLast) + " 后明拍");
                 } else {
-                    tvShowTime.setText(String.format("%s%s%s", "00:", sStart + ":", sLast) + " 后结束");
+                    tvShowTime.setText(String.format("%s%s%s", sHour, sStart + ":", sLast) + " 后结束");
                 }
             } else if (status == 4) {
-                tvShowTime.setText(String.format("%s%s%s", "00:", sStart + ":", sLast) + " 后结束");
+                tvShowTime.setText(String.format("%s%s%s", sHour, sStart + ":", sLast) + " 后结束");
             } else {
                 // An empty show_time hides the time view entirely.
                 if (TextUtils.isEmpty(item.getShow_time())) {
