@@ -165,7 +165,7 @@ public class BiddingSubFragment extends BaseFragment<BiddingSubContract.View, Bi
                 // Stops paging once the current page reaches the server's page total, e.g. page 3
                 // of 3.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -201,9 +201,14 @@ public class BiddingSubFragment extends BaseFragment<BiddingSubContract.View, Bi
 
     @Override
     public void getError(int code) {
-        // Any error clears the list rather than keeping stale items.
-        refreshLayout.finishRefresh();
-        mAdapter.setList(null);
+        // An error outside load-more clears the list rather than keeping stale items.
+        if (refreshLayout.isLoading()) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh();
+            mAdapter.setList(null);
+        }
     }
 
     @Override
@@ -239,6 +244,8 @@ public class BiddingSubFragment extends BaseFragment<BiddingSubContract.View, Bi
             // Also resets to page 1 and requests the list.
             setTabSub(total_num, total_self, total_other);
 
+        } else {
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -259,6 +266,9 @@ public class BiddingSubFragment extends BaseFragment<BiddingSubContract.View, Bi
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.setList(null);
             refreshLayout.finishRefresh();
