@@ -109,6 +109,7 @@ public class BiddingDetailsActivity extends BaseActivity {
 
     private final List<Fragment> fragmentList = new ArrayList<>();
     private CarListFragment listFragment;
+    private CountDownTimer loadTimer;
 
     private String auction_session_id = "";
     private List<ScreenPriceEntity> price_list = new ArrayList<>();
@@ -153,6 +154,9 @@ public class BiddingDetailsActivity extends BaseActivity {
         // If the extra is absent this is null, and the null is passed on to the fragment and to
         // the auction data request.
         auction_session_id = getIntent().getStringExtra("id");
+        if (listFragment == null) {
+            listFragment = (CarListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
         if (listFragment == null) {
             listFragment = new CarListFragment();
         }
@@ -205,7 +209,7 @@ public class BiddingDetailsActivity extends BaseActivity {
         // The total time of 200 ms is shorter than the 1000 ms interval, so onTick never fires.
         // onFinish runs once, about 200 ms after initViews, on the main thread. This defers the
         // first loadData until after the view setup has finished instead of running it inline.
-        new CountDownTimer(200, 1000) {
+        loadTimer = new CountDownTimer(200, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -599,8 +603,11 @@ public class BiddingDetailsActivity extends BaseActivity {
                 Gson gson = new Gson();
                 ScreenListEntity screenListEntity = gson.fromJson(getData(json), ScreenListEntity.class);
                 if (screenListEntity != null) {
-                    // Each list from the response is appended to the fields; nothing is cleared
-                    // first. Entries are copied with an empty third field.
+                    // The fields are cleared, then each list from the response is copied into
+                    // them. Entries are copied with an empty third field.
+                    car_type_list.clear();
+                    car_lever_list.clear();
+                    fuuel_type_list.clear();
                     if (screenListEntity.getCar_type_list() != null && screenListEntity.getCar_type_list().size() > 0) {
                         for (int i = 0; i < screenListEntity.getCar_type_list().size(); i++) {
                             car_type_list.add(new CategoryEntity(screenListEntity.getCar_type_list().get(i).getId(), screenListEntity.getCar_type_list().get(i).getName(), ""));
@@ -775,6 +782,9 @@ public class BiddingDetailsActivity extends BaseActivity {
         // reachable.
         if (listFragment != null) {
             listFragment.stopTime();
+        }
+        if (loadTimer != null) {
+            loadTimer.cancel();
         }
         super.onDestroy();
 
