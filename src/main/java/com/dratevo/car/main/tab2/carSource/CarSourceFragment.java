@@ -78,6 +78,7 @@ public class CarSourceFragment extends BaseFragment<AuctionCarContract.View, Auc
      * Set by loadData so that the first fetch runs only once per fragment instance.
      */
     private boolean is_load = false;//是否加载过
+    private boolean is_screen_loading = false;//筛选数据是否正在加载
 
     private CarBrandEntity carBrandEntity;//车辆品牌数据
     private List<ScreenPriceEntity> price_list = new ArrayList<>();//车辆价格数据
@@ -176,7 +177,7 @@ public class CarSourceFragment extends BaseFragment<AuctionCarContract.View, Auc
                 // filled. Otherwise the lists are fetched first.
                 if (car_type_list.size() > 0) {
                     showCarMoreDialog();
-                } else {
+                } else if (!is_screen_loading) {
                     getCarTypeList();
                 }
                 break;
@@ -214,8 +215,13 @@ public class CarSourceFragment extends BaseFragment<AuctionCarContract.View, Auc
 
     @Override
     public void getError(int errorType) {
-        // Any error clears the list. errorType 1 shows the error view, and every other value shows
-        // the no-data view.
+        // An error on page 1 clears the list. errorType 1 shows the error view, and every other
+        // value shows the no-data view. An error on a later page keeps the loaded rows.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -242,8 +248,12 @@ public class CarSourceFragment extends BaseFragment<AuctionCarContract.View, Auc
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // A response with no rows clears the list and shows the no-data view, whatever page
-            // was requested.
+            // A response with no rows on page 1 clears the list and shows the no-data view. On a
+            // later page the loaded rows are kept.
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
@@ -380,14 +390,18 @@ public class CarSourceFragment extends BaseFragment<AuctionCarContract.View, Auc
 
     /*******筛选********/
     private void getCarTypeList() {
+        is_screen_loading = true;
         PostUrlUtils.getScreenList(mContext, new PostUrlCallBack() {
             @Override
             public void onSuccess(String response) {
+                is_screen_loading = false;
                 ScreenListEntity my_entity = new Gson().fromJson(getData(response), ScreenListEntity.class);
                 if (my_entity != null) {
+                    car_type_list.clear();
+                    car_lever_list.clear();
+                    fuuel_type_list.clear();
                     // Each server list is copied into CategoryEntity items with an empty third
-                    // field. These are appended to the cached lists, so this runs only while
-                    // car_type_list is empty.
+                    // field. The cached lists are cleared first, so a reload does not duplicate them.
                     if (my_entity.getCar_type_list() != null && my_entity.getCar_type_list().size() > 0) {
                         for (int i = 0; i < my_entity.getCar_type_list().size(); i++) {
                             car_type_list.add(new CategoryEntity(my_entity.getCar_type_list().get(i).getId(),
@@ -417,12 +431,12 @@ public class CarSourceFragment extends BaseFragment<AuctionCarContract.View, Auc
 
             @Override
             public void onSuccess() {
-
+                is_screen_loading = false;
             }
 
             @Override
             public void onError() {
-
+                is_screen_loading = false;
             }
         });
     }
