@@ -268,7 +268,7 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
     private Handler mHandler;
     /**
      * Polls the timer endpoint, then reschedules itself 1000 ms later on mHandler. It keeps going
-     * until removeCallbacks is called in startTime or onDestroy.
+     * until removeCallbacks is called in startTime, auction_get_car_data or onDestroy.
      */
     Runnable mRunnable = new Runnable() {
         public void run() {
@@ -527,8 +527,8 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
                     tv_unit.setVisibility(View.GONE);
                 }
             }
-            tv_show_price_top.setText(carSourceDetailsEntity.getShow_price().replace("万",""));
-            tv_show_price.setText(carSourceDetailsEntity.getShow_price().replace("万",""));
+            tv_show_price_top.setText(TextUtils.isEmpty(carSourceDetailsEntity.getShow_price())?"":carSourceDetailsEntity.getShow_price().replace("万",""));
+            tv_show_price.setText(TextUtils.isEmpty(carSourceDetailsEntity.getShow_price())?"":carSourceDetailsEntity.getShow_price().replace("万",""));
             tv_price_tips.setText(carSourceDetailsEntity.getPrice_tips());
             tv_price_tips_top.setText(carSourceDetailsEntity.getPrice_tips());
 
@@ -654,6 +654,10 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
             if (timer!=null){
                 timer.cancel();
             }
+            if (mHandler!=null){
+                mHandler.removeCallbacks(mRunnable);
+                mHandler = null;
+            }
             // A live clock is shown only while the auction is not finished (status 1 to 4) and
             // less than an hour remains, that is 0 < count_down ≤ 3600. Otherwise the server's
             // show_time text is displayed as is.
@@ -773,9 +777,9 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
                     }
                 }
 
-                Log.e("Show_price = ", data.getShow_price());
-                tv_show_price_top.setText(data.getShow_price().replace("万", ""));
-                tv_show_price.setText(data.getShow_price().replace("万", ""));
+                Log.e("Show_price = ", "" + data.getShow_price());
+                tv_show_price_top.setText(TextUtils.isEmpty(data.getShow_price()) ? "" : data.getShow_price().replace("万", ""));
+                tv_show_price.setText(TextUtils.isEmpty(data.getShow_price()) ? "" : data.getShow_price().replace("万", ""));
                 switch (data.getPrice_label()) {
                     case "1"://低于保留价
                         tv_price_label.setVisibility(View.VISIBLE);
@@ -1393,10 +1397,10 @@ public class CarSourceDetailsActivity extends BaseActivity<CarSourceDetailsContr
                             }
                         }
 
-                        Log.e("Show_price = ", entity.getShow_price());
+                        Log.e("Show_price = ", "" + entity.getShow_price());
                         now_price = entity.getNow_price();
-                        tv_show_price_top.setText(entity.getShow_price().replace("万", ""));
-                        tv_show_price.setText(entity.getShow_price().replace("万", ""));
+                        tv_show_price_top.setText(TextUtils.isEmpty(entity.getShow_price()) ? "" : entity.getShow_price().replace("万", ""));
+                        tv_show_price.setText(TextUtils.isEmpty(entity.getShow_price()) ? "" : entity.getShow_price().replace("万", ""));
                         switch (entity.getPrice_label()) {
                             case "1"://低于保留价
                                 tv_price_label.setVisibility(View.VISIBLE);
