@@ -165,7 +165,7 @@ public class AddAiPlateListActivity extends BaseActivity<AddAiPlateListContract.
                 // Stops when the last page is already loaded. Example: if the server reports 3
                 // pages, pages 2 and 3 are requested, then load-more ends with no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -255,10 +255,16 @@ public class AddAiPlateListActivity extends BaseActivity<AddAiPlateListContract.
     }
 
     /**
-     * Always clears the list. Code 1 shows the error view; any other code shows the no-data view.
+     * A failed later page keeps the rows, steps pageNo back and ends the load-more. Otherwise the
+     * list is cleared: code 1 shows the error view; any other code shows the no-data view.
      */
     @Override
     public void getError(int code) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (code == 1) {
@@ -271,8 +277,8 @@ public class AddAiPlateListActivity extends BaseActivity<AddAiPlateListContract.
     @Override
     public void services_get_template_list(BaseListEntity entity) {
         List<AddAiPlateListEntity> list = entity.getData().getDatalist();
-        // A null or empty page clears the whole list and shows the no-data view, whichever page
-        // was requested.
+        // A null or empty first page clears the whole list and shows the no-data view; an empty
+        // later page ends load-more with no more data.
         if (list != null && list.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             if (pageNo == 1) {
@@ -284,10 +290,12 @@ public class AddAiPlateListActivity extends BaseActivity<AddAiPlateListContract.
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
-        } else {
+        } else if (pageNo == 1) {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
