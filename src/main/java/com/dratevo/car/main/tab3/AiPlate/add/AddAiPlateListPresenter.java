@@ -35,7 +35,7 @@ public class AddAiPlateListPresenter extends AddAiPlateListContract.Presenter {
                     }.getType();
                     BaseListEntity<AddAiPlateListEntity> entity = (BaseListEntity<AddAiPlateListEntity>) getObject(s, type);
                     mView.services_get_template_list(entity);
-                } else {
+                } else if (mView != null) {
                     mView.getError(2);
                 }
             }
