@@ -140,7 +140,7 @@ public class AiPlateBlockActivity extends BaseActivity<AiPlateBlockContract.View
                 // When the last known page is already loaded, no request is sent and the footer is
                 // told there is no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 pageNo++;
@@ -240,8 +240,14 @@ public class AiPlateBlockActivity extends BaseActivity<AiPlateBlockContract.View
 
     @Override
     public void getError(int errorType) {
-        // Any error clears the list. Type 1 shows the error view, and any other type shows the
+        // A load-more error keeps the loaded rows and goes back to the previous page. Any other
+        // error clears the list. Type 1 shows the error view, and any other type shows the
         // no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -267,7 +273,13 @@ public class AiPlateBlockActivity extends BaseActivity<AiPlateBlockContract.View
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty result clears the whole list and shows the no-data view.
+            // An empty later page keeps the loaded rows and ends load-more. An empty first page
+            // clears the whole list and shows the no-data view.
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
