@@ -38,7 +38,7 @@ public class AiPlateBlockPresenter extends AiPlateBlockContract.Presenter {
                     BaseListEntity<AiPlateBlockEntity> object = (BaseListEntity<AiPlateBlockEntity>) getObject(result, new TypeToken<BaseListEntity<AiPlateBlockEntity>>() {
                     }.getType());
                     mView.services_get_block_list(object);
-                } else {
+                } else if (mView != null) {
                     mView.getError(2);
                 }
             }
