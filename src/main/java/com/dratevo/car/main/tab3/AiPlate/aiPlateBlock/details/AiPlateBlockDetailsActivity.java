@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -279,7 +280,9 @@ public class AiPlateBlockDetailsActivity extends BaseActivity implements View.On
         ContentValues values = new ContentValues();
         // RELATIVE_PATH and IS_PENDING are MediaStore columns from Android 10 on. The file goes
         // under Pictures/lanlianpai.
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "lanlianpai");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "lanlianpai");
+        }
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         // MediaStore date columns are in seconds, hence the division by 1000.
@@ -287,9 +290,11 @@ public class AiPlateBlockDetailsActivity extends BaseActivity implements View.On
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeTamp / 1000);
         // If the item is never published, it expires one day after insert. The expiry is cleared
         // once the write succeeds.
-        values.put(MediaStore.MediaColumns.DATE_EXPIRES, (timeTamp + DateUtils.DAY_IN_MILLIS) / 1000);
-        // While IS_PENDING is 1, other apps can't see the half-written item.
-        values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.DATE_EXPIRES, (timeTamp + DateUtils.DAY_IN_MILLIS) / 1000);
+            // While IS_PENDING is 1, other apps can't see the half-written item.
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        }
         ContentResolver resolver = context.getContentResolver();
         final Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
@@ -308,7 +313,9 @@ public class AiPlateBlockDetailsActivity extends BaseActivity implements View.On
             // expiry.
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
             values.putNull(MediaStore.MediaColumns.DATE_EXPIRES);
-            resolver.update(uri, values, null, null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                resolver.update(uri, values, null, null);
+            }
 
             // The success toast and dialog dismissal wait 2 seconds; onTick does nothing.
             CountDownTimer timer = new CountDownTimer(2000, 1000) {
