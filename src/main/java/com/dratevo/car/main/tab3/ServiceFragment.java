@@ -153,7 +153,7 @@ public class ServiceFragment extends BaseFragment {
 
     /**
      * Builds one page from 1–6 items, or two pages (6 items, then the rest) from 7–12. With more
-     * than 12 items neither branch runs, leaving one empty page.
+     * than 12 items, further pages of at most six follow.
      */
     private void setServiceData(List<ServiceInfoEntity.ItemListBean> item_list) {
         List<ServiceEntity> list = new ArrayList<>();
@@ -166,12 +166,12 @@ public class ServiceFragment extends BaseFragment {
                     ServiceEntity.ListBean bean = new ServiceEntity.ListBean(item_list.get(i).getLink_type(),item_list.get(i).getTitle(),item_list.get(i).getPic_url(),0);
                     list1.add(bean);
                 }
-            }else if (item_list.size() > 6 && item_list.size() <= 12){
+            }else if (item_list.size() > 6){
                 for (int i = 0; i < 6; i++) {
                     ServiceEntity.ListBean bean = new ServiceEntity.ListBean(item_list.get(i).getLink_type(),item_list.get(i).getTitle(),item_list.get(i).getPic_url(),0);
                     list1.add(bean);
                 }
-                for (int i = 6; i < item_list.size(); i++) {
+                for (int i = 6; i < Math.min(item_list.size(), 12); i++) {
                     ServiceEntity.ListBean bean = new ServiceEntity.ListBean(item_list.get(i).getLink_type(),item_list.get(i).getTitle(),item_list.get(i).getPic_url(),0);
                     list2.add(bean);
                 }
@@ -187,6 +187,16 @@ public class ServiceFragment extends BaseFragment {
                 list.add(new ServiceEntity());
                 if (i == 0) list.get(i).setList(list1);
                 else if (i == 1) list.get(i).setList(list2);
+            }
+            for (int start = 12; start < item_list.size(); start += 6) {
+                List<ServiceEntity.ListBean> page = new ArrayList<>();
+                for (int i = start; i < Math.min(item_list.size(), start + 6); i++) {
+                    ServiceEntity.ListBean bean = new ServiceEntity.ListBean(item_list.get(i).getLink_type(),item_list.get(i).getTitle(),item_list.get(i).getPic_url(),0);
+                    page.add(bean);
+                }
+                ServiceEntity entity = new ServiceEntity();
+                entity.setList(page);
+                list.add(entity);
             }
         }
         // Layout managers, snap helper, adapters and the scroll listener are created on every
