@@ -194,7 +194,7 @@ public class ServiceOrderActivity extends BaseActivity<ServiceOrderContract.View
                 // pageTotal starts at 1 and is only updated by a non-empty response, so load-more
                 // does not request page 2 before the first page reports its total.
                 if (pageNo >= pageTotal) {
-                    rl.finishRefreshWithNoMoreData();//将不会再次触发加载更多事件
+                    rl.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                 } else {
                     pageNo++;
                     initList();
@@ -308,6 +308,11 @@ public class ServiceOrderActivity extends BaseActivity<ServiceOrderContract.View
      */
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         carTypeOrderAdapter.setList(null);
