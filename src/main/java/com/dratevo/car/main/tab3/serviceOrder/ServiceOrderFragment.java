@@ -76,7 +76,7 @@ public class ServiceOrderFragment extends BaseFragment<ServiceOrderContract.View
                 // Same paging rule as the activity: pageTotal comes only from a non-empty response
                 // and starts at 1.
                 if (pageNo >= pageTotal) {
-                    rl.finishRefreshWithNoMoreData();//将不会再次触发加载更多事件
+                    rl.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                 } else {
                     pageNo++;
                     initList();
@@ -107,11 +107,17 @@ public class ServiceOrderFragment extends BaseFragment<ServiceOrderContract.View
     }
 
     /**
+     * A failed later page keeps the rows, steps pageNo back and ends the load-more. On page 1,
      * errorType 1 shows mErrorView; any other value shows mNoDataView. The rows are cleared first
      * so the empty view can show.
      */
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -124,9 +130,13 @@ public class ServiceOrderFragment extends BaseFragment<ServiceOrderContract.View
     @Override
     public void services_get_list(BaseListEntity data) {
         List list = data.getData().getDatalist();
-        // A null or empty page clears the rows, shows the no-data view and ends the refresh;
-        // pageTotal keeps its previous value.
+        // A null or empty first page clears the rows, shows the no-data view and ends the
+        // refresh; a later one keeps the rows. pageTotal keeps its previous value.
         if (list == null || list.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
