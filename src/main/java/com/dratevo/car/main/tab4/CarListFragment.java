@@ -107,7 +107,7 @@ public class CarListFragment extends BaseFragment<AuctionCarContract.View, Aucti
                 // For example, with pageNo 3 and pageTotal 3 no request is sent and the footer
                 // shows that no more data remains.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 pageNo++;
@@ -234,8 +234,13 @@ public class CarListFragment extends BaseFragment<AuctionCarContract.View, Aucti
 
     @Override
     public void getError(int error_type) {
-        // The list is cleared. Error type 1 shows the error view and any other type shows the
-        // no-data view.
+        // A failed load-more keeps the list and steps pageNo back. Otherwise the list is cleared.
+        // Error type 1 shows the error view and any other type shows the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (error_type == 1) {
@@ -271,9 +276,10 @@ public class CarListFragment extends BaseFragment<AuctionCarContract.View, Aucti
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty page clears the whole list and shows the no-data view, whichever page was
-            // requested.
+            // An empty first page clears the whole list and shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
