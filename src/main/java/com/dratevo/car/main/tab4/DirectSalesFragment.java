@@ -177,8 +177,9 @@ public class DirectSalesFragment extends BaseFragment<DirectSalesContract.View, 
     @Override
     public void initViews() {
         // The CarListFragment is reused if it already exists, so its filters and timer continue.
+        if (listFragment == null) listFragment = (CarListFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
         if (listFragment == null) listFragment = new CarListFragment();
-        fragmentList.add(listFragment);
+        if (!fragmentList.contains(listFragment)) fragmentList.add(listFragment);
 
         /* ViewPageAdapter */
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -691,9 +692,12 @@ public class DirectSalesFragment extends BaseFragment<DirectSalesContract.View, 
             public void onSuccess(String str) {
 
                 ScreenListEntity entity = new Gson().fromJson(getData(str), ScreenListEntity.class);
-                // Each non-empty list from the server is appended to its field, then the window
-                // opens; a null entity shows nothing.
+                // Each field is cleared and refilled from the server's non-empty lists, then the
+                // window opens; a null entity shows nothing.
                 if (entity != null) {
+                    car_type_list.clear();
+                    car_lever_list.clear();
+                    fuuel_type_list.clear();
                     if (entity.getCar_type_list() != null && entity.getCar_type_list().size() > 0) {
                         for (int i = 0; i < entity.getCar_type_list().size(); i++) {
                             car_type_list.add(new CategoryEntity(entity.getCar_type_list().get(i).getId(), entity.getCar_type_list().get(i).getName(), ""));
