@@ -218,14 +218,14 @@ public class MineNewFragment extends BaseFragment<MineContract.View, MineContrac
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            // Running total of dy, so it tracks the offset from the top only because every scroll
-            // passes through this listener, including the smooth scroll back to item 0.
+            // Offset from the top, read from the RecyclerView on every callback, including the one
+            // sent after a layout change moves the list without a matching dy.
             int scrollY = 0;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                scrollY += dy;
+                scrollY = recyclerView.computeVerticalScrollOffset();
                 Log.e(TAG, "scrollY== " + scrollY + "  y==" + dy);
                 // 255 is the top of the drawable alpha range, so the title bar fades in over the
                 // first 255 px of scroll and the compact avatar row appears once it is fully
@@ -393,9 +393,11 @@ public class MineNewFragment extends BaseFragment<MineContract.View, MineContrac
                         mAdapter.addData(list);
                         refreshLayout.finishLoadMore();
                     }
-                } else {
+                } else if (pageNo == 1) {
                     mAdapter.setList(null);
                     refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -406,6 +408,11 @@ public class MineNewFragment extends BaseFragment<MineContract.View, MineContrac
 
             @Override
             public void onError() {
+                if (pageNo > 1) {
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                    return;
+                }
                 showError();
             }
         });
