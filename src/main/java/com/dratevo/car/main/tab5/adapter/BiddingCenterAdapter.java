@@ -77,8 +77,10 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
                 } else {
                     tv_unit.setVisibility(View.GONE);
                 }
+            } else {
+                tv_unit.setVisibility(View.GONE);
             }
-            tv_show_price.setText(item.getShow_price().replace("万", ""));
+            tv_show_price.setText(TextUtils.isEmpty(item.getShow_price()) ? "" : item.getShow_price().replace("万", ""));
         } else {
             tv_unit.setVisibility(View.GONE);
             // When the price is not shown, the price_tpis text takes its place and no unit is
@@ -124,6 +126,10 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                if (mContext.isFinishing() || mContext.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -141,9 +147,9 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
                                     count_downL = count_downL - 1;
                                     getData().get(i).setCount_down(count_downL);
 
-                                    // The switch to status 5 happens only if the previous tick
-                                    // left timeFlag true. Every non-final tick sets it true again.
-                                    if (count_downL <= 0 && getData().get(i).isTimeFlag()) {
+                                    // The switch to status 5 happens when the count reaches zero.
+                                    // Every non-final tick sets timeFlag true.
+                                    if (count_downL <= 0) {
                                         getData().get(i).setTimeFlag(false);
                                         notifyItemChanged(i);
                                         // Status 5 with a count of 0 makes setTime show show_time,
@@ -168,8 +174,8 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
     }
 
     /**
-     * Formats the remaining seconds as 00:mm:ss. For example, 754 gives minute 12 and second 34,
-     * shown as "00:12:34". The hour part is always the literal "00:" because only counts up to one
+     * Formats the remaining seconds as hh:mm:ss. For example, 754 gives minute 12 and second 34,
+     * shown as "00:12:34". The hour part is only ever "00:" or "01:" because only counts up to one
      * hour get here.
      */
     private void setTime(BaseViewHolder holder, BiddingOrderEntity item) {
@@ -181,7 +187,7 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
         int auction_type = item.getAuction_type();
 
         //小于60分钟 进行倒计时
-        if (count_downL > 1 && count_downL <= 60 * 60) {
+        if (count_downL > 0 && count_downL <= 60 * 60) {
             //时
             long count_downLHourL = count_downL / (60 * 60);
             //天
@@ -193,6 +199,7 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
             //秒
             long minute2 = (count_downL / 1) - (hour * 60 * 60) - (houorm * 60) - (minuteF * 60);
 
+            String hourText = "0" + count_downLHourL + ":";
             String minute;
             String second;
             if (minuteF <= 9) {
@@ -208,16 +215,16 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
 
             //距开拍时间
             if (auciton_time_status == 1 || auciton_time_status == 3) {
-                tv_show_time.setText(String.format("%s%s%s", "00:", minute + ":", second) + " 后开拍");
+                tv_show_time.setText(String.format("%s%s%s", hourText, minute + ":", second) + " 后开拍");
             } else if (auciton_time_status == 2) {
                 //进行中
                 if (auction_type == 3) {
-                    tv_show_time.setText(String.format("%s%s%s", "00:", minute + ":", second) + " 后明拍");
+                    tv_show_time.setText(String.format("%s%s%s", hourText, minute + ":", second) + " 后明拍");
                 } else {
-                    tv_show_time.setText(String.format("%s%s%s", "00:", minute + ":", second) + " 后结束");
+                    tv_show_time.setText(String.format("%s%s%s", hourText, minute + ":", second) + " 后结束");
                 }
             } else if (auciton_time_status == 4) {
-                tv_show_time.setText(String.format("%s%s%s", "00:", minute + ":", second) + " 后结束");
+                tv_show_time.setText(String.format("%s%s%s", hourText, minute + ":", second) + " 后结束");
             } else {
                 if (TextUtils.isEmpty(item.getShow_time())) {
                     tv_show_time.setVisibility(View.GONE);
