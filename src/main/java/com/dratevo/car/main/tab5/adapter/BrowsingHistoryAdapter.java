@@ -54,8 +54,10 @@ public class BrowsingHistoryAdapter extends BaseQuickAdapter<HistoryEntity, Base
                 } else {
                     tv_unit.setVisibility(View.GONE);
                 }
+            } else {
+                tv_unit.setVisibility(View.GONE);
             }
-            tv_min_price.setText(item.getShow_price().replace("万", ""));
+            tv_min_price.setText(TextUtils.isEmpty(item.getShow_price()) ? "" : item.getShow_price().replace("万", ""));
         } else {
             tv_unit.setVisibility(View.GONE);
             tv_min_price.setText(item.getPrice_tpis());
