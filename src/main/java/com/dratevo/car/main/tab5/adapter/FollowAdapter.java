@@ -59,8 +59,10 @@ public class FollowAdapter extends BaseQuickAdapter<FollowEntity, BaseViewHolder
                 } else {
                     tv_unit.setVisibility(View.GONE);
                 }
+            } else {
+                tv_unit.setVisibility(View.GONE);
             }
-            tv_show_price.setText(item.getShow_price().replace("万", ""));
+            tv_show_price.setText(TextUtils.isEmpty(item.getShow_price()) ? "" : item.getShow_price().replace("万", ""));
 
         } else {
             tv_unit.setVisibility(View.GONE);
