@@ -99,9 +99,11 @@ public class MineCarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity,
                 } else {
                     tv_unit.setVisibility(View.GONE);
                 }
+            } else {
+                tv_unit.setVisibility(View.GONE);
             }
 
-            tv_min_price.setText(item.getShow_price().replace("万", ""));
+            tv_min_price.setText(item.getShow_price() == null ? "" : item.getShow_price().replace("万", ""));
         } else {
             tv_unit.setVisibility(View.GONE);
             tv_min_price.setText(item.getPrice_tpis());
@@ -111,14 +113,19 @@ public class MineCarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity,
         // 为我所拍角标
         TextView tv_car_name = helper.getView(R.id.tv_car_name);
         TextView tv_is_self = helper.getView(R.id.tv_is_self);
+        tv_car_name.setTag(R.id.tv_car_name, item);
         if (TextUtils.equals(item.getIs_self(), "1")) {
             tv_is_self.setVisibility(View.VISIBLE);
+            tv_car_name.setText(item.getCar_name());
             // Posted so that tv_is_self has been laid out and getWidth returns its real width. The
             // car name's first line is indented by that width plus 10 px, leaving room for the
             // badge.
             tv_is_self.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (tv_car_name.getTag(R.id.tv_car_name) != item) {
+                        return;
+                    }
                     SpannableString string = new SpannableString(item.getCar_name());
                     string.setSpan(new LeadingMarginSpan.Standard(tv_is_self.getWidth() + 10, 0), 0, string.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     tv_car_name.setText(string);
@@ -299,6 +306,7 @@ public class MineCarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity,
             hour = hour - day * 24;// 小时
             minute = minute - day * 24 * 60 - hour * 60;// 分钟
             second = second - day * 24 * 3600 - hour * 60 * 60 - minute * 60;
+            String hours = hour <= 9 ? "0" + hour : hour + "";
             String minutes;
             String seconds;
             // Each part is padded to two digits, so 7 becomes "07".
@@ -315,16 +323,17 @@ public class MineCarSourceListAdapter extends BaseQuickAdapter<AuctionCarEntity,
 
             // Statuses 1 and 3 count down to the start. Status 2 counts to "后明拍" when auction_type
             // is 3, and to the end otherwise. Status 4 counts to the end.
+            tv_show_time.setVisibility(View.VISIBLE);
             if (auciton_time_status == 1 || auciton_time_status == 3) {
-                tv_show_time.setText(String.format("%s%s%s", "00:", minutes + ":", seconds) + " " + "后开拍");
+                tv_show_time.setText(String.format("%s%s%s", hours + ":", minutes + ":", seconds) + " " + "后开拍");
             } else if (auciton_time_status == 2) {
                 if (auction_type == 3) {
-                    tv_show_time.setText(String.format("%s%s%s", "00:", minutes + ":", seconds) + " " + "后明拍");
+                    tv_show_time.setText(String.format("%s%s%s", hours + ":", minutes + ":", seconds) + " " + "后明拍");
                 } else {
-                    tv_show_time.setText(String.format("%s%s%s", "00:", minutes + ":", seconds) + " " + "后结束");
+                    tv_show_time.setText(String.format("%s%s%s", hours + ":", minutes + ":", seconds) + " " + "后结束");
                 }
             } else if (auciton_time_status == 4) {
-                tv_show_time.setText(String.format("%s%s%s", "00:", minutes + ":", seconds) + " " + "后结束");
+                tv_show_time.setText(String.format("%s%s%s", hours + ":", minutes + ":", seconds) + " " + "后结束");
             } else {
                 if (TextUtils.isEmpty(item.getShow_time())) {
                     tv_show_time.setVisibility(View.GONE);
