@@ -142,10 +142,16 @@ public class BiddingHistoryActivity extends BaseActivity<BiddingCenterContract.V
 
     @Override
     public void getError(int page) {
+        // A failure on a later page keeps the loaded rows, steps back and ends the load-more.
+        // Otherwise the rows are cleared: 1 (request failed) shows the error view, any other code
+        // the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
-        // A failure on page 1 shows the error view. A failure on a later page shows the no-data
-        // view instead.
         if (page == 1) {
             mAdapter.setEmptyView(mErrorView);
         } else {
@@ -156,8 +162,8 @@ public class BiddingHistoryActivity extends BaseActivity<BiddingCenterContract.V
     @Override
     public void auctionorder_get_car_list(BaseListEntity entity) {
         List datalist = entity.getData().getDatalist();
-        // Only a non-empty response updates pageTotal. A null or empty list clears the adapter and
-        // shows the no-data view.
+        // Only a non-empty response updates pageTotal. A null or empty first page clears the adapter
+        // and shows the no-data view; an empty later page keeps the loaded rows.
         if (datalist != null && datalist.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             // Page 1 replaces the rows and ends the pull-to-refresh. Later pages append their rows
@@ -169,6 +175,9 @@ public class BiddingHistoryActivity extends BaseActivity<BiddingCenterContract.V
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
         } else {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
