@@ -115,7 +115,7 @@ public class ClosingBidActivity extends BaseActivity<BiddingCenterContract.View,
                 // Example: with tp = 2, one load-more fetches page 2. After that pageNo equals
                 // pageTotal and no request is made.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -142,10 +142,16 @@ public class ClosingBidActivity extends BaseActivity<BiddingCenterContract.View,
 
     @Override
     public void getError(int page) {
+        // A failure on a later page keeps the loaded rows, steps back and ends the load-more.
+        // Otherwise the rows are cleared: 1 (request failed) shows the error view, any other code
+        // the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
-        // An error on the first page shows the error view; on any later page the no-data view is
-        // used.
         if (page == 1) {
             mAdapter.setEmptyView(mErrorView);
         } else {
@@ -156,8 +162,8 @@ public class ClosingBidActivity extends BaseActivity<BiddingCenterContract.View,
     @Override
     public void auctionorder_get_car_list(BaseListEntity entity) {
         List datalist = entity.getData().getDatalist();
-        // pageTotal changes only when rows come back. A null or empty list empties the adapter and
-        // shows the no-data view.
+        // pageTotal changes only when rows come back. On the first page a null or empty list
+        // empties the adapter and shows the no-data view; on later pages the load-more ends.
         if (datalist != null && datalist.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             // The first page replaces the rows and ends the refresh. Later pages append and end
@@ -169,10 +175,12 @@ public class ClosingBidActivity extends BaseActivity<BiddingCenterContract.View,
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
-        } else {
+        } else if (pageNo == 1) {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
