@@ -50,6 +50,7 @@ public class BondDetailsActivity extends BaseActivity {
      * Filled once in initViews. Adding to it again would add duplicate pages.
      */
     private final List<Fragment> fragmentList = new ArrayList<>();
+    private CountDownTimer loadTimer;
 
     @Override
     protected void initImmersionBar() {
@@ -104,6 +105,13 @@ public class BondDetailsActivity extends BaseActivity {
 
         // Existing fragment instances are kept, so the references used for loadData are the ones
         // the pager shows.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()){
+            if (fragment instanceof BondDetailsLiushuiFragment){
+                liushuiFragment = (BondDetailsLiushuiFragment) fragment;
+            } else if (fragment instanceof BondDetailsDongjieFragment){
+                detailsDongjieFragment = (BondDetailsDongjieFragment) fragment;
+            }
+        }
         if (liushuiFragment == null){
             liushuiFragment = new BondDetailsLiushuiFragment();
         }
@@ -164,7 +172,7 @@ public class BondDetailsActivity extends BaseActivity {
 
         // This is a one-shot 300 ms delay. The 1000 ms interval is longer than the duration, so
         // onTick never runs.
-        new CountDownTimer(300,1000) {
+        loadTimer = new CountDownTimer(300,1000) {
             @Override
             public void onTick(long l) {
 
@@ -207,5 +215,13 @@ public class BondDetailsActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null){
+            loadTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
