@@ -150,7 +150,7 @@ public class BondDetailsDongjieFragment extends BaseFragment<BondDetailsContract
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // At the last page no request is sent; the footer is ended with no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo += 1;
                     initList();
@@ -175,7 +175,13 @@ public class BondDetailsDongjieFragment extends BaseFragment<BondDetailsContract
 
     @Override
     public void getError(int code) {
-        // On error the list is emptied and the refresh indicator is stopped.
+        // On a later page the rows are kept, the page is stepped back and the load-more is ended.
+        // On page 1 the list is emptied and the refresh indicator is stopped.
+        if (pageNo > 1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
     }
@@ -213,10 +219,15 @@ public class BondDetailsDongjieFragment extends BaseFragment<BondDetailsContract
                     refreshLayout.finishLoadMore();
                 }
             }else {
-                // A null or empty list clears the rows and shows the no-data view.
-                mAdapter.setList(null);
-                mAdapter.setEmptyView(mNoDataView);
-                refreshLayout.finishRefresh();
+                // A null or empty first page clears the rows and shows the no-data view. A later
+                // page keeps the rows and ends the load-more with no more data.
+                if (pageNo == 1){
+                    mAdapter.setList(null);
+                    mAdapter.setEmptyView(mNoDataView);
+                    refreshLayout.finishRefresh();
+                }else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
             }
         }
     }
