@@ -84,7 +84,7 @@ public class BondDetailsLiushuiFragment extends BaseFragment<BondDetailsContract
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // At the last page no request is sent; the footer is ended with no more data.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo += 1;
                     initList();
@@ -110,6 +110,12 @@ public class BondDetailsLiushuiFragment extends BaseFragment<BondDetailsContract
     @Override
     public void getError(int type) {
         // 1 is a failed request (error view); anything else a bad reply (no-data view).
+        // A failed later page keeps the shown rows and steps the page back.
+        if (pageNo > 1) {
+            pageNo -= 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         mAdapter.setList(null);
@@ -130,8 +136,11 @@ public class BondDetailsLiushuiFragment extends BaseFragment<BondDetailsContract
                 mAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // A null or empty later page keeps the rows and ends the load-more with no more data.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A null or empty list clears the rows and shows the no-data view.
+            // A null or empty first page clears the rows and shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
