@@ -103,7 +103,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 // pageNo is only advanced here, after checking it against the pageTotal from the
                 // last non-empty response.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();//完成刷新并标记没有更多数据
+                    refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
                 } else {
                     pageNo++;
                     initList();
@@ -142,20 +142,30 @@ public class RechargeRecordActivity extends BaseActivity {
                         refreshLayout.finishLoadMore();
                     }
                 } else {
-                    // A null or empty data list clears the adapter and shows mNoDataView, whatever
-                    // page was requested.
-                    mAdapter.setList(null);
-                    mAdapter.setEmptyView(mNoDataView);
-                    refreshLayout.finishRefresh();
+                    // A null or empty data list on page 1 clears the adapter and shows mNoDataView.
+                    // On a later page the loaded records are kept.
+                    if (pageNo == 1) {
+                        mAdapter.setList(null);
+                        mAdapter.setEmptyView(mNoDataView);
+                        refreshLayout.finishRefresh();
+                    } else {
+                        pageNo--;
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
 
             @Override
             public void onError() {
                 // A failed request is shown the same way as an empty result.
-                mAdapter.setList(null);
-                mAdapter.setEmptyView(mNoDataView);
-                refreshLayout.finishRefresh();
+                if (pageNo == 1) {
+                    mAdapter.setList(null);
+                    mAdapter.setEmptyView(mNoDataView);
+                    refreshLayout.finishRefresh();
+                } else {
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
