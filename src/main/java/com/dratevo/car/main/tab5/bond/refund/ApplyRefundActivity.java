@@ -143,6 +143,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     }
                     // Both values are parsed as doubles. An amount equal to the bond balance
                     // passes; only a larger one is refused.
+                    if (userEntity == null) {
+                        ToastUtil.showShortToast("用户信息加载中，请稍后重试");
+                        return;
+                    }
                     if (Double.valueOf(amount) > Double.valueOf(userEntity.getBond_amount())) {
                         ToastUtil.showShortToast("提现金额不能大于余额");
                         return;
