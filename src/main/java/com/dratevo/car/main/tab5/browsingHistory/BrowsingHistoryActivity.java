@@ -147,7 +147,7 @@ public class BrowsingHistoryActivity extends BaseActivity<BrowsingHistoryContrac
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // No further request is made once the last known page is loaded.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo += 1;
                     initList();
@@ -236,8 +236,8 @@ public class BrowsingHistoryActivity extends BaseActivity<BrowsingHistoryContrac
 
     @Override
     public void user_get_history_list(BaseListEntity obj) {
-        // A null or empty page, whatever pageNo is, clears the whole list and shows the no-data
-        // view. pageTotal keeps its previous value.
+        // A null or empty first page clears the whole list and shows the no-data view; an empty
+        // later page keeps the rows. pageTotal keeps its previous value.
         List datalist = obj.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             pageTotal = obj.getData().getPage().getTp();
@@ -250,6 +250,8 @@ public class BrowsingHistoryActivity extends BaseActivity<BrowsingHistoryContrac
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -269,6 +271,11 @@ public class BrowsingHistoryActivity extends BaseActivity<BrowsingHistoryContrac
 
     @Override
     public void getError(int error) {
-
+        if (pageNo > 1) {
+            pageNo -= 1;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
     }
 }
