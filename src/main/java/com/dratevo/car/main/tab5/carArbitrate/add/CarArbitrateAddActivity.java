@@ -276,12 +276,21 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
      * showHintDialog by the same category's grid.
      */
     private void uploadFile(String url,int type) {
+        List<String> urls = getUrls(type);
+        String slot = new String();
+        urls.add(slot);
         PostUrlUtils.uploadFile(mContext, url, new PostUrlCallBack() {
             @Override
             public void onSuccess(String response) {
+                if (urls != getUrls(type)) {
+                    return;
+                }
+                int pos = indexOfSlot(urls, slot);
+                if (pos >= 0) {
+                    urls.set(pos, response);
+                }
                 if (type == 1) {
                     mChexingCount = mChexingCount + 1;
-                    mChexinUrls.add(response);
                     // The progress dialog closes only when the number of finished uploads plus
                     // reused http URLs equals the number of selected images. With 3 images, one
                     // already on the server and two local, the third success callback brings the
@@ -291,19 +300,16 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                     }
                 } else if (type == 2) {
                     mChekuangCount = mChekuangCount + 1;
-                    mChekuangUrls.add(response);
                     if (mChekuangCount == chekuangAdapter.getData().size()) {
                         dismissProgressDialog();
                     }
                 } else if (type == 3) {
                     mShouxuCount = mShouxuCount + 1;
-                    mShouxuUrls.add(response);
                     if (mShouxuCount == shouxuAdapter.getData().size()) {
                         dismissProgressDialog();
                     }
                 } else if (type == 4) {
                     mOtherCount = mOtherCount + 1;
-                    mOtherUrls.add(response);
                     if (mOtherCount == otherAdapter.getData().size()) {
                         dismissProgressDialog();
                     }
@@ -317,9 +323,33 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError() {
-
+                if (urls != getUrls(type)) {
+                    return;
+                }
+                int pos = indexOfSlot(urls, slot);
+                if (pos >= 0) {
+                    urls.remove(pos);
+                    GridImageAdapter adapter = type == 1 ? chexingAdapter : type == 2 ? chekuangAdapter : type == 3 ? shouxuAdapter : otherAdapter;
+                    adapter.remove(pos);
+                    adapter.notifyItemRemoved(pos);
+                }
+                ToastUtil.showShortToast("图片上传失败");
+                dismissProgressDialog();
             }
         });
+    }
+
+    private List<String> getUrls(int type) {
+        return type == 1 ? mChexinUrls : type == 2 ? mChekuangUrls : type == 3 ? mShouxuUrls : mOtherUrls;
+    }
+
+    private int indexOfSlot(List<String> urls, String slot) {
+        for (int i = 0; i < urls.size(); i++) {
+            if (urls.get(i) == slot) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
@@ -796,7 +826,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             // previous picker session would still count towards the total checked
                             // in uploadFile and in this loop.
                             mChexingCount = 0;
-                            mChexinUrls.clear();
+                            mChexinUrls = new ArrayList<>();
                             if (chexingAdapter.getData().size() > 0) {
                                 for (LocalMedia localMedia : chexingAdapter.getData()) {
                                     String url = localMedia.getCompressPath();
@@ -823,7 +853,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             chekuangAdapter.setList(result);
                             chekuangAdapter.notifyDataSetChanged();
                             mChekuangCount = 0;
-                            mChekuangUrls.clear();
+                            mChekuangUrls = new ArrayList<>();
                             if (chekuangAdapter.getData().size() > 0) {
                                 for (LocalMedia localMedia : chekuangAdapter.getData()) {
                                     String url = localMedia.getCompressPath();
@@ -845,7 +875,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             shouxuAdapter.setList(result);
                             shouxuAdapter.notifyDataSetChanged();
                             mShouxuCount = 0;
-                            mShouxuUrls.clear();
+                            mShouxuUrls = new ArrayList<>();
                             if (shouxuAdapter.getData().size() > 0) {
                                 for (LocalMedia localMedia : shouxuAdapter.getData()) {
                                     String url = localMedia.getCompressPath();
@@ -867,7 +897,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
                             otherAdapter.setList(result);
                             otherAdapter.notifyDataSetChanged();
                             mOtherCount = 0;
-                            mOtherUrls.clear();
+                            mOtherUrls = new ArrayList<>();
                             if (otherAdapter.getData().size() > 0) {
                                 for (LocalMedia localMedia : otherAdapter.getData()) {
                                     String url = localMedia.getCompressPath();
