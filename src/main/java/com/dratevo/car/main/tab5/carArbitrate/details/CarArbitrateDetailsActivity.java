@@ -490,6 +490,9 @@ public class CarArbitrateDetailsActivity extends BaseActivity implements View.On
         }
 
         arbitrate_status = entity.getArbitrate_status();
+        if (null != timer) {
+            timer.cancel();
+        }
         // The four dots and three lines form a progress bar. Status "0" lights two steps, "1"
         // lights three and "2" lights all four. Any other status string leaves the bar, the status
         // text and the time rows as they were. The countdown only ever starts in status "0".
@@ -600,7 +603,7 @@ public class CarArbitrateDetailsActivity extends BaseActivity implements View.On
                             long hour = max / 3600 - day * 24;
                             long minute = max / 60 - day * 24 * 60 - hour * 60;
                             long second = max / 1 - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60;
-                            String hour_s = hour <= 9 ? "0" + hour : "" + hour;
+                            String hour_s = (day * 24 + hour) <= 9 ? "0" + (day * 24 + hour) : "" + (day * 24 + hour);
                             String minute_s = minute <= 9 ? "0" + minute : "" + minute;
                             String second_s = second <= 9 ? "0" + second : "" + second;
                             tv_time.setText(String.format("%s%s%s", hour_s + ":", minute_s + ":", second_s));
