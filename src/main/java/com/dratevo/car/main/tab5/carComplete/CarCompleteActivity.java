@@ -120,7 +120,7 @@ public class CarCompleteActivity extends BaseActivity {
                 // Once the last known page is shown, the layout is told there is no more data
                 // instead of fetching again.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -168,11 +168,12 @@ public class CarCompleteActivity extends BaseActivity {
 
     /**
      * Each call replaces the whole list with App.getList(), whatever pageNo is, then stops the
-     * header's refresh animation.
+     * header's refresh and the footer's load-more animations.
      */
     private void initList() {
         mAdapter.setList(App.getList());
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 }
