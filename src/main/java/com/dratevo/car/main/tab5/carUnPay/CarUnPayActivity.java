@@ -113,7 +113,7 @@ public class CarUnPayActivity extends BaseActivity {
                 // Once the last known page is shown, the layout is told there is no more data
                 // instead of fetching again.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
