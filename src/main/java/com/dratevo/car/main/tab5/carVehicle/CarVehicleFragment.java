@@ -81,7 +81,7 @@ public class CarVehicleFragment extends BaseFragment {
                 // Past the last page, pageNo is left unchanged and the footer switches to its
                 // no-more-data state.
                 if(pageNo >= pageTotal){
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     pageNo++;
                     initList();
