@@ -49,6 +49,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     private CouponFragment couponFragment2;
     private CouponFragment couponFragment3;
     private int selectPosition = 0;
+    private CountDownTimer loadTimer;
 
     @Override
     protected void initImmersionBar() {
@@ -107,12 +108,15 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         list.get(0).setSelect(true);
         tabAdapter.setList(list);
 
+        couponFragment = (CouponFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
         if (couponFragment == null) {
             couponFragment = new CouponFragment();
         }
+        couponFragment2 = (CouponFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         if (couponFragment2 == null) {
             couponFragment2 = new CouponFragment();
         }
+        couponFragment3 = (CouponFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":2");
         if (couponFragment3 == null) {
             couponFragment3 = new CouponFragment();
         }
@@ -179,7 +183,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
         // Loads the first page about 300 ms after setup, then hides the progress dialog. The 1000
         // ms interval is longer than the 300 ms total, so only onFinish does work.
-        new CountDownTimer(300, 1000) {
+        loadTimer = new CountDownTimer(300, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -209,6 +213,14 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
