@@ -146,6 +146,11 @@ public class CouponFragment extends BaseFragment<CouponContract.View, CouponCont
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         // errorType 1 shows the error view; any other value shows the no-data view.
         mAdapter.setList(null);
@@ -170,9 +175,10 @@ public class CouponFragment extends BaseFragment<CouponContract.View, CouponCont
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty result clears the list and shows the no-data view, whatever the page
-            // number.
+            // An empty first page clears the list and shows the no-data view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
