@@ -95,7 +95,7 @@ public class FollowFragment extends BaseFragment<FollowContract.View, FollowCont
                 // No request is made past pageTotal. For example, with pageTotal 3 the pages
                 // loaded are 2 and 3, then this branch runs.
                 if(pageNo >= pageTotal){
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     pageNo++;
                     initList();
@@ -107,12 +107,16 @@ public class FollowFragment extends BaseFragment<FollowContract.View, FollowCont
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<FollowEntity> data = adapter.getData();
                 if (view.getId() == R.id.iv_is_follow) {
-                    PostUrlUtils.setFollow(mContext, "1", data.get(position).getAuction_car_id(), new PostUrlCallBack() {
+                    final FollowEntity item = data.get(position);
+                    PostUrlUtils.setFollow(mContext, "1", item.getAuction_car_id(), new PostUrlCallBack() {
                         @Override
                         public void onSuccess(String url) {
-                            // The row is removed only after the server call succeeds. position is
-                            // the index at the time of the click.
-                            mAdapter.removeAt(position);
+                            // The row is removed only after the server call succeeds. Its index is
+                            // looked up again at that time.
+                            int index = mAdapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                mAdapter.removeAt(index);
+                            }
                         }
 
                         @Override
@@ -144,8 +148,13 @@ public class FollowFragment extends BaseFragment<FollowContract.View, FollowCont
 
     @Override
     public void getError(int type) {
+        if(pageNo > 1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
-        // Any error clears every loaded page. Type 1 shows the error view, and any other type
+        // An error on page 1 clears the list. Type 1 shows the error view, and any other type
         // shows the no-data view.
         mAdapter.setList(null);
         if(type == 1){
@@ -158,8 +167,8 @@ public class FollowFragment extends BaseFragment<FollowContract.View, FollowCont
     @Override
     public void user_get_follow_list(BaseListEntity<FollowEntity> entity) {
         List<FollowEntity> datalist = entity.getData().getDatalist();
-        // An empty or null page clears the list and shows no-data, even when it came from
-        // load-more.
+        // An empty or null page from refresh clears the list and shows no-data. From load-more
+        // it ends loading with no more data.
         if(datalist != null && datalist.size() > 0){
             pageTotal = entity.getData().getPage().getTp();
             // Page 1 replaces the rows and ends the refresh. Later pages append and end the
@@ -171,6 +180,8 @@ public class FollowFragment extends BaseFragment<FollowContract.View, FollowCont
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        }else if(pageNo > 1){
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
