@@ -148,7 +148,7 @@ public class SubscribeFragment extends BaseFragment<FollowContract.View, FollowC
                 // Stops when the last known page is loaded. With pageTotal 3, the request for page
                 // 3 is the last one.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -220,11 +220,16 @@ public class SubscribeFragment extends BaseFragment<FollowContract.View, FollowC
     }
 
     /**
-     * Any error clears every loaded page. Type 1 shows the error view; all other types show the
-     * no-data view.
+     * An error during a refresh clears every loaded page; a failed load-more keeps them. Type 1
+     * shows the error view; all other types show the no-data view.
      */
     @Override
     public void getError(int types) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (types == 1) {
@@ -237,7 +242,8 @@ public class SubscribeFragment extends BaseFragment<FollowContract.View, FollowC
     @Override
     public void subscribe_get_list(BaseListEntity entity) {
         // A non-empty page updates pageTotal: page 1 replaces the list, later pages append. A null
-        // or empty list clears the adapter and shows the no-data view, whatever pageNo is.
+        // or empty page 1 clears the adapter and shows the no-data view; an empty later page ends
+        // load-more.
         List<SubscribeEntity> datalist = entity.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
@@ -248,6 +254,8 @@ public class SubscribeFragment extends BaseFragment<FollowContract.View, FollowC
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
