@@ -110,7 +110,7 @@ public class FollowHistoryActivity extends BaseActivity<FollowContract.View, Fol
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -125,12 +125,15 @@ public class FollowHistoryActivity extends BaseActivity<FollowContract.View, Fol
                     case R.id.iv_is_follow:
                         // The row is removed only in the string onSuccess callback. The other
                         // callbacks leave the list unchanged.
-                        PostUrlUtils.setFollow(mContext, "1", datalist.get(position).getAuction_car_id(), new PostUrlCallBack() {
+                        final FollowEntity item = datalist.get(position);
+                        PostUrlUtils.setFollow(mContext, "1", item.getAuction_car_id(), new PostUrlCallBack() {
                             @Override
                             public void onSuccess(String string) {
-                                // Uses the position captured when the row was tapped, not a fresh
-                                // lookup when the reply arrives.
-                                mAdapter.removeAt(position);
+                                // Looks up the tapped row again when the reply arrives.
+                                int index = mAdapter.getData().indexOf(item);
+                                if (index >= 0) {
+                                    mAdapter.removeAt(index);
+                                }
                             }
 
                             @Override
@@ -161,11 +164,16 @@ public class FollowHistoryActivity extends BaseActivity<FollowContract.View, Fol
     }
 
     /**
-     * Any error clears the list. Type 1 shows the error view; all other types show the no-data
-     * view.
+     * An error on page 1 clears the list; a later page keeps the loaded rows. Type 1 shows the
+     * error view; all other types show the no-data view.
      */
     @Override
     public void getError(int types) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (types == 1) {
@@ -178,7 +186,7 @@ public class FollowHistoryActivity extends BaseActivity<FollowContract.View, Fol
     @Override
     public void user_get_follow_list(BaseListEntity entity) {
         // A non-empty page updates pageTotal: page 1 replaces the list, later pages append. An
-        // empty or null list clears the adapter, whatever pageNo is.
+        // empty or null first page clears the adapter; an empty later page keeps the rows.
         List<FollowEntity> datalist = entity.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
@@ -189,6 +197,8 @@ public class FollowHistoryActivity extends BaseActivity<FollowContract.View, Fol
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
