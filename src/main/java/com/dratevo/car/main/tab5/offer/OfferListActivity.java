@@ -141,8 +141,13 @@ public class OfferListActivity extends BaseActivity<OfferListContract.View, Offe
 
     @Override
     public void getError(int errorType) {
-        // Any error clears the whole list, also during load-more of a later page. errorType 1
+        // An error during load-more of a later page keeps the rows already shown. errorType 1
         // shows the network error view; any other value shows the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -167,8 +172,11 @@ public class OfferListActivity extends BaseActivity<OfferListContract.View, Offe
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty page, even a later one, clears the rows already shown and shows the no-data
+            // An empty first page clears the rows already shown and shows the no-data
             // view.
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
