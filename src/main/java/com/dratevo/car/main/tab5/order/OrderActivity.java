@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -64,6 +65,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     private int count = 0;//状态
     private int selectPosition = 0;
     private boolean is_load = false;
+    private CountDownTimer loadTimer;
 
     @Override
     protected void initImmersionBar() {
@@ -117,6 +119,16 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 return fragmentList.get(position);
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // Keeps the list pointing at the fragment actually shown, including restored ones.
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                ((OrderFragment) f).setStatus(mState[position]);
+                fragmentList.set(position, f);
+                return f;
+            }
+
             @Override
             public int getCount() {
                 return fragmentList.size();
@@ -158,7 +170,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         // Runs once after 500 ms. The 1000 ms interval is longer than that, so onTick never fires.
-        new CountDownTimer(500, 1000) {
+        loadTimer = new CountDownTimer(500, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -298,6 +310,14 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         // Resets the shared edit flag on leaving, so the next visit does not force reloads.
         App.setOrderEdit("0");
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
