@@ -139,7 +139,7 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
                 // Example: with pageTotal 3, pageNo 3 ends paging, while pageNo 2 fetches page 3.
                 // Page size is fixed at 20 in OrderModel.
                 if (pageNo >= pageTotal) {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     initList();
@@ -246,6 +246,11 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -271,8 +276,12 @@ public class OrderFragment extends BaseFragment<OrderContract.View, OrderContrac
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty or missing list clears the adapter and shows the no-data view, even when it
-            // answers a later page.
+            // An empty or missing first page clears the adapter and shows the no-data view.
+            // An empty later page ends paging and keeps the loaded orders.
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
