@@ -227,7 +227,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_show_log: // 记录
-                ActivityStartUtils.startOfferList(mContext, orderDetailsEntity.getAuction_car_id());
+                if (orderDetailsEntity != null) {
+                    ActivityStartUtils.startOfferList(mContext, orderDetailsEntity.getAuction_car_id());
+                }
                 break;
             case R.id.tv_arbitration: // 仲裁
                 ActivityStartUtils.startCarArbitrateAdd(mContext, order_id, "1");
@@ -235,7 +237,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.View
             case R.id.tv_commission_url:
                 // The double-click guard keeps a repeated tap from opening a second popup or
                 // screen.
-                if (!DoubleUtils.isFastDoubleClick()) {
+                if (orderDetailsEntity != null && !DoubleUtils.isFastDoubleClick()) {
                     showWebViewDialog(orderDetailsEntity.getCommission_url());
                 }
                 break;
@@ -278,7 +280,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.View
                 }
                 break;
             case R.id.ll_map: // 地址导航
-                if (!TextUtils.isEmpty(orderDetailsEntity.getChk_address())) {
+                if (orderDetailsEntity != null && !TextUtils.isEmpty(orderDetailsEntity.getChk_address())) {
                     showMapDialog(orderDetailsEntity.getChk_address());
                 } else {
                     ToastUtil.showShortToast("获取地址失败");
