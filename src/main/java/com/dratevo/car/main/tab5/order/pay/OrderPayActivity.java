@@ -99,7 +99,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      */
     private String pay_type = "1";//1微信支付，2支付宝支付
     /**
-     * Set by getSettleInfo. It keeps its previous value when a response carries no balance text.
+     * Set by getSettleInfo. It is reset to zero when a response carries no balance text.
      */
     private float balance = 0f;
     private String auction_order_id = "";
@@ -267,7 +267,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                         balance = Float.parseFloat(orderSettleInfoEntity.getBalance());
                         tv_balance.setText("(" + balance + ")");
                     } else {
-                        // Only the label changes here; balance is left as it was.
+                        // No balance reported: reset it and deselect the wallet.
+                        balance = 0f;
+                        is_wallet = false;
+                        iv_waller.setImageResource(R.mipmap.icon_un_select);
                         tv_balance.setText("(0)");
                     }
                 }
