@@ -228,7 +228,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 if (!DoubleUtils.isFastDoubleClick()) {
                     // Without a VIP info URL there is nothing to show, so a failure toast is shown
                     // instead of the popup.
-                    if (TextUtils.isEmpty(userEntity.getVip_info_url())) {
+                    if (userEntity == null || TextUtils.isEmpty(userEntity.getVip_info_url())) {
                         ToastUtil.showShortToast("获取数据失败");
                         return;
                     }
@@ -239,6 +239,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 ActivityStartUtils.startRealAuthentication(mContext);
                 break;
             case R.id.tv_identity: //立即认证
+                if (userEntity == null) break;
                 // Users whose business authentication is "1" see their submitted details; everyone
                 // else is sent to the identity form.
                 if (TextUtils.equals(userEntity.getIs_business_auth(), "1")) {//身份已认证
@@ -248,6 +249,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.ll_city: //城市管理
+                if (userEntity == null) break;
                 // City management requires real-name authentication; otherwise a prompt is shown
                 // whose confirm button opens real-name authentication.
                 if (TextUtils.equals(userEntity.getIs_realname_auth(), "1")) {
@@ -257,6 +259,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.ll_bank_account: //银行卡账户
+                if (userEntity == null) break;
                 // With no bank number saved, the phone check runs as type "1" in non-edit mode;
                 // once a number exists it runs as type "2".
                 if (TextUtils.isEmpty(userEntity.getBank_no())) {
@@ -355,7 +358,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess() {
                 // The local copy and the head image are updated only after the server accepts the
                 // change; the default head icon is shown if loading fails.
-                userEntity.setAvatar(avatar);
+                if (userEntity != null) userEntity.setAvatar(avatar);
                 GlideApp.with(mContext).load(avatar).error(R.mipmap.icon_head).into(iv_head);
             }
 
