@@ -51,6 +51,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     private UserEntity userEntity;
     private String phone = "";
     private String type = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     public BasePresenter createPresenter() {
@@ -200,7 +201,10 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 tv_send_code.setTextColor(ContextCompat.getColor(mContext, R.color.c_C0));
                 // Counts down 60 s in 1 s ticks. millisUntilFinished / 1000 truncates, so 59,400
                 // ms shows as 59.
-                CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {//总时间60s,间隔时间1s
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new CountDownTimer(60 * 1000, 1000) {//总时间60s,间隔时间1s
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -225,6 +229,15 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
