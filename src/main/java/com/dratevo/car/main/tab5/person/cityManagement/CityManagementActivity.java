@@ -183,6 +183,9 @@ public class CityManagementActivity extends BaseActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String provinceStr = list.get(options1);
+                if (option2 < 0 || option2 >= list_two.get(options1).size()) {
+                    return;
+                }
                 String cityStr = list_two.get(options1).get(option2);
                 province_name = provinceStr;
                 city_name = cityStr;
