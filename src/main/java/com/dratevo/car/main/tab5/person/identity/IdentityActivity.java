@@ -210,20 +210,32 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                                     mAdapter.addData(datalist);
                                     refreshLayout.finishLoadMore();
                                 }
-                            } else {
+                            } else if (pageNo == 1) {
                                 mAdapter.setList(null);
+                            } else {
+                                refreshLayout.finishLoadMore();
                             }
                             refreshLayout.finishRefresh();
                         } else {
-                            // A non-zero code clears the list and ends the refresh animation.
-                            mAdapter.setList(null);
+                            // A non-zero code on page 1 clears the list and ends the refresh animation.
+                            if (pageNo == 1) {
+                                mAdapter.setList(null);
+                            } else {
+                                pageNo--;
+                                refreshLayout.finishLoadMore(false);
+                            }
                             refreshLayout.finishRefresh();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // A network or parsing failure also clears the list.
-                        mAdapter.setList(null);
+                        // A network or parsing failure on page 1 also clears the list.
+                        if (pageNo == 1) {
+                            mAdapter.setList(null);
+                        } else {
+                            pageNo--;
+                            refreshLayout.finishLoadMore(false);
+                        }
                         refreshLayout.finishRefresh();
                     }
 
