@@ -111,6 +111,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
         // The frozen fragment put in the pager must be the same instance that onPageSelected calls
         // loadData on.
+        if (liushuiFragment==null) liushuiFragment = (WalletLiushuiFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:"+viewPager.getId()+":0");
+        if (dongjieFragment==null) dongjieFragment = (WalletDongjieFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:"+viewPager.getId()+":1");
         if (liushuiFragment==null) liushuiFragment = new WalletLiushuiFragment();
         if (dongjieFragment==null) dongjieFragment = new WalletDongjieFragment();
         fragmentList.add(liushuiFragment);
