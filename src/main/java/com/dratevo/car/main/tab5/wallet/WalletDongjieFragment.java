@@ -108,8 +108,13 @@ public class WalletDongjieFragment extends BaseFragment<WalletContract.View, Wal
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
-        // On error the list is cleared. errorType 1 shows the error view and any other value shows
+        // On a first-page error the list is cleared. errorType 1 shows the error view and any other value shows
         // the no-data view.
         mAdapter.setList(null);
         if (errorType==1){
@@ -124,9 +129,12 @@ public class WalletDongjieFragment extends BaseFragment<WalletContract.View, Wal
     @Override
     public void user_get_withdraw_list(BaseListEntity entity) {
         List list = entity.getData().getDatalist();
-        // An empty or missing list clears the adapter and shows the no-data view whatever pageNo
-        // is.
+        // An empty or missing first page clears the adapter and shows the no-data view.
         if (list== null || list.size()<=0){
+            if (pageNo > 1){
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
