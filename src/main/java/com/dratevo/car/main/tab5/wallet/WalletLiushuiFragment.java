@@ -96,6 +96,11 @@ public class WalletLiushuiFragment extends BaseFragment<WalletContract.View, Wal
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1){
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType==1){
@@ -114,9 +119,13 @@ public class WalletLiushuiFragment extends BaseFragment<WalletContract.View, Wal
     @Override
     public void user_get_balance_log_list(BaseListEntity entity) {
         List list = entity.getData().getDatalist();
-        // An empty or missing page clears the list and shows the no-data view regardless of
-        // pageNo.
+        // An empty or missing first page clears the list and shows the no-data view; a later
+        // one ends load-more.
         if (list==null || list.size()<=0){
+            if (pageNo > 1){
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
