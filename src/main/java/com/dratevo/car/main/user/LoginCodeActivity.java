@@ -76,6 +76,7 @@ public class LoginCodeActivity extends BaseActivity<LoginContract.View, LoginCon
     private String pass = "";
     private boolean is_code = true;
     private boolean isSelect = false;
+    private CountDownTimer countDownCounter;
 
     @Override
     public int getLayoutId() {
@@ -86,6 +87,9 @@ public class LoginCodeActivity extends BaseActivity<LoginContract.View, LoginCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownCounter != null) {
+            countDownCounter.cancel();
+        }
         loginCodeActivity = null;
     }
 
@@ -272,7 +276,10 @@ public class LoginCodeActivity extends BaseActivity<LoginContract.View, LoginCon
                 tv_send_code.setBackgroundResource(R.drawable.button_cf6_bg20);
                 // Runs for 60 s in 1 s steps. The label shows the remaining millis divided by
                 // 1000, so 42500 ms shows as 42.
-                final CountDownTimer countDownCounter = new CountDownTimer(60 * 1000, 1000) {
+                if (countDownCounter != null) {
+                    countDownCounter.cancel();
+                }
+                countDownCounter = new CountDownTimer(60 * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         tv_send_code.setText(millisUntilFinished / 1000 + " 秒");
                         // Clickability is switched off on every tick, and onFinish is the only
