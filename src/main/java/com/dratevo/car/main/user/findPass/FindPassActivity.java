@@ -46,6 +46,8 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
      */
     private String phone = "", code = "", pass = "";
 
+    private CountDownTimer cdt;
+
 
     @Override
     public int getLayoutId() {
@@ -133,7 +135,10 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
                 tv_send_code.setBackgroundResource(R.drawable.button_cf6_bg20);
                 // Runs 60 000 ms in 1 000 ms steps. The label uses integer division, so 59 400 ms
                 // remaining shows "59 秒".
-                CountDownTimer cdt = new CountDownTimer(60 * 1000, 1000) {
+                if (cdt != null) {
+                    cdt.cancel();
+                }
+                cdt = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tv_send_code.setText((millisUntilFinished / 1000) + " 秒");
@@ -197,6 +202,15 @@ public class FindPassActivity extends BaseActivity<FindPassContract.View, FindPa
     @Override
     public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+            cdt = null;
+        }
+        super.onDestroy();
     }
 
 
