@@ -76,6 +76,8 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
      */
     private boolean show_pass = false, isSelect = false;
 
+    private CountDownTimer cdt;
+
 
     @Override
     public int getLayoutId() {
@@ -207,7 +209,10 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
                 tv_send_code.setBackgroundResource(R.drawable.button_cf6_bg20);
                 // Same 60 s countdown as the reset screen: the label shows whole seconds left, and
                 // the button can't be clicked until onFinish.
-                CountDownTimer cdt = new CountDownTimer(60 * 1000, 1000) {
+                if (cdt != null) {
+                    cdt.cancel();
+                }
+                cdt = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tv_send_code.setText((millisUntilFinished / 1000) + " 秒");
@@ -288,6 +293,14 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
     @Override
     public void initListeners() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
