@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dratevo.car.App;
 import com.dratevo.car.api.Api;
 import com.dratevo.car.base.BaseListEntity;
+import com.dratevo.car.base.BasePresenter;
 import com.dratevo.car.base.ObserverResponseListener;
 import com.dratevo.car.base.ProgressObserver;
 import com.dratevo.car.entity.AddAiPlateListEntity;
@@ -105,8 +106,7 @@ public class PostUrlUtils {
 
     /**
      * Sets a follow state and hands is_follow from data to onSuccess. If code is "0" but data
-     * parses to null, neither callback runs. A failed request reaches no callback either, because
-     * onError below is empty.
+     * parses to null, neither callback runs. A failed request calls onError.
      */
     public static void setFollow(Context context, String followType, String eventId, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -132,16 +132,17 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a transport failure leaves the caller with no callback at all.
+                    // Passes a transport failure on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
 
     /**
      * Hands the whole raw reply, not just data, to onSuccess, and the caller parses it. A failed
-     * request reaches no callback.
+     * request calls onError.
      */
     public static void getHomeCity(Context context, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -162,16 +163,17 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a failed request reaches no callback.
+                    // Passes a failed request on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
 
     /**
      * The parsed user is stored through App.saveAsPerson before onSuccess runs, so the callback
-     * already sees the new data through App. A failed request reaches no callback.
+     * already sees the new data through App. A failed request calls onError.
      */
     public static void getUserData(Context context, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -194,16 +196,17 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a failed request reaches no callback.
+                    // Passes a failed request on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
 
     /**
      * Passes the raw reply on success. A non-zero code calls onError without a toast, and a failed
-     * request reaches no callback.
+     * request calls onError too.
      */
     public static void getBusinessData(Context context, String userId, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -224,15 +227,16 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a failed request reaches no callback.
+                    // Passes a failed request on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
 
     /**
-     * Passes the raw reply to onSuccess. A failed request reaches no callback.
+     * Passes the raw reply to onSuccess. A failed request calls onError.
      */
     public static void getRechargeInfo(Context context, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -253,9 +257,10 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a failed request reaches no callback.
+                    // Passes a failed request on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
@@ -349,7 +354,7 @@ public class PostUrlUtils {
 
     /**
      * Sends url as file_contents. On success, the callback gets pic_url from data. If code is "0"
-     * but data parses to null, no callback runs, and a failed request reaches no callback either.
+     * but data parses to null, no callback runs, and a failed request calls onError.
      */
     public static void uploadFile(Context context, String url, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -373,9 +378,10 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a failed request reaches no callback.
+                    // Passes a failed request on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
@@ -565,8 +571,8 @@ public class PostUrlUtils {
     }
 
     /**
-     * Fetches search filter data and passes the raw reply on. A failed request reaches no
-     * callback.
+     * Fetches search filter data and passes the raw reply on. A failed request calls
+     * onError.
      */
     public static void getScreenList(Context context, PostUrlCallBack callBack) {
         List<NameValuePair> params = new ArrayList<>();
@@ -587,9 +593,10 @@ public class PostUrlUtils {
                         }
                     }
 
-                    // Empty, so a failed request reaches no callback.
+                    // Passes a failed request on to the caller.
                     @Override
                     public void onError(Throwable e) {
+                        callBack.onError();
                     }
                 }, false, true, "正在加载..."));
     }
@@ -683,7 +690,8 @@ public class PostUrlUtils {
                             BaseListEntity<AddAiPlateListEntity> entity = getObject(bean,
                                     new TypeToken<BaseListEntity<AddAiPlateListEntity>>() {
                                     }.getType());
-                            List<AddAiPlateListEntity> list = entity.getData().getDatalist();
+                            List<AddAiPlateListEntity> list = entity != null && entity.getData() != null
+                                    ? entity.getData().getDatalist() : null;
                             if (list != null && list.size() > 0) {
                                 callBack.onSuccess();
                             }else {
@@ -925,7 +933,7 @@ public class PostUrlUtils {
         return t;
     }
     /**
-     * One parser is shared by getCode, getMessage and getData.
+     * One parser is shared by getCode and getData.
      */
     public static JsonParser mJsonParser = new JsonParser();
 
@@ -942,12 +950,11 @@ public class PostUrlUtils {
     }
 
     /**
-     * Uses the same quote stripping as getCode, and it removes every double quote in the message,
-     * not just the pair around it. The reply must carry a message member.
+     * Same as BasePresenter.getMessage: a string message as its plain text, "" when it is missing
+     * or JSON null.
      */
     public static String getMessage(String json) {
-        return mJsonParser.parse(json).getAsJsonObject()
-                .get("message").toString().replace("\"", "");
+        return BasePresenter.getMessage(json);
     }
 
     /**
