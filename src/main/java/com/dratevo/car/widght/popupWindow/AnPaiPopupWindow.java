@@ -137,7 +137,7 @@ public class AnPaiPopupWindow {
                 // lp is the same attributes object dimmed above. Setting alpha back to 1.0 undoes
                 // the dim.
                 lp.alpha = 1.0f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
