@@ -69,7 +69,7 @@ public class CarVehiclePopupWindow {
             public void onDismiss() {
                 // Restores full opacity once the sheet is gone.
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
