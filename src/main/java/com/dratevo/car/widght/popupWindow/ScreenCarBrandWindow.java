@@ -279,7 +279,7 @@ public class ScreenCarBrandWindow {
             @Override
             public void onDismiss() {
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
 
             }
@@ -319,7 +319,7 @@ public class ScreenCarBrandWindow {
                 // BaseListEntity<CarSeriesEntity>.
                 BaseListEntity<CarSeriesEntity> baseListEntity = getObject(result, new TypeToken<BaseListEntity<CarSeriesEntity>>() {
                 }.getType());
-                List<CarSeriesEntity> carSeriesEntityList = baseListEntity.getData().getDatalist();
+                List<CarSeriesEntity> carSeriesEntityList = baseListEntity == null ? null : baseListEntity.getData().getDatalist();
                 if (null!=carSeriesEntityList&&carSeriesEntityList.size()>0){
                     ll_series.setVisibility(View.VISIBLE);
                     tv_brand_name.setText(brandName);
