@@ -74,7 +74,7 @@ public class WebViewPopupWindow {
             @Override
             public void onDismiss() {
                 lp.alpha = 1.0f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
                 mWebView.stopLoading();
                 mWebView.destroy();
