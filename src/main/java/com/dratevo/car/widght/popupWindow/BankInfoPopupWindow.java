@@ -127,7 +127,7 @@ public class BankInfoPopupWindow {
             public void onDismiss() {
                 // Reuses the captured lp, setting alpha back from 0.6 to 1.0.
                 lp.alpha = 1.0f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });

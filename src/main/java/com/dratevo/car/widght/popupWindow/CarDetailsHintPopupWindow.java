@@ -125,7 +125,7 @@ public class CarDetailsHintPopupWindow {
             @Override
             public void onDismiss() {
                 lp.alpha = 1.0f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });

@@ -95,7 +95,7 @@ public class IdentityChangePopupWindow {
             public void onDismiss() {
                 // Brings the activity back to full opacity.
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });

@@ -101,7 +101,7 @@ public class PriceConfirmPopupWindow {
             public void onDismiss() {
                 //设置屏幕透明度恢复
                 lp.alpha = 1.0f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });

@@ -120,7 +120,7 @@ public class SelectColorPopupWindow {
             public void onDismiss() {
                 //弹出框消失时恢复背景的透明度
                 lp.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(lp);
             }
         });
