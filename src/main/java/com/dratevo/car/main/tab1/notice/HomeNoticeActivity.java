@@ -158,8 +158,8 @@ public class HomeNoticeActivity extends BaseActivity {
 
                 List<HomeNoticeEntity> resultList;
                 resultList = entity.getData().getDatalist();
-                // An empty or null page clears every row, even when it is a later page, and leaves
-                // pageTotal unchanged.
+                // An empty or null first page clears every row; an empty later page keeps them and
+                // ends the load-more with no more data. pageTotal stays unchanged either way.
                 if (resultList != null && resultList.size() > 0) {
                     pageTotal = entity.getData().getPage().getTp();
                     // Page 1 replaces the rows and closes the refresh indicator. Later pages
@@ -171,6 +171,8 @@ public class HomeNoticeActivity extends BaseActivity {
                         mAdapter.addData(resultList);
                         refreshLayout.finishLoadMore();
                     }
+                } else if (pageNo > 1) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mAdapter.setList(null);
                     mAdapter.setEmptyView(mNoDataView);
@@ -185,8 +187,13 @@ public class HomeNoticeActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                // Any failure drops all rows already loaded, including earlier pages. Only the
-                // refresh indicator is closed.
+                // A failed later page keeps the rows, steps pageNo back and ends the load-more.
+                // A failed first page drops all rows and closes the refresh indicator.
+                if (pageNo > 1) {
+                    pageNo--;
+                    refreshLayout.finishLoadMore(false);
+                    return;
+                }
                 mAdapter.setList(null);
                 mAdapter.setEmptyView(mNoDataView);
                 refreshLayout.finishRefresh();

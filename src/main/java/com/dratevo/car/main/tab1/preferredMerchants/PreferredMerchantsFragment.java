@@ -117,8 +117,13 @@ public class PreferredMerchantsFragment extends BaseFragment<PreferredMerchantsC
 
     @Override
     public void getError(int type) {
-        // Both error types clear every row, and pageNo keeps its value. Type 1 shows the error
-        // view and any other type shows the no-data view.
+        // A failed later page keeps the rows, steps pageNo back and ends the load-more. Otherwise
+        // every row is cleared: type 1 shows the error view, any other type the no-data view.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (type == 1) {
@@ -132,8 +137,8 @@ public class PreferredMerchantsFragment extends BaseFragment<PreferredMerchantsC
     public void home_get_institution_all_list(BaseListEntity entity) {
         List resultList;
         resultList = entity.getData().getDatalist();
-        // An empty or null page clears all rows, even on a later page, and leaves pageTotal
-        // unchanged.
+        // An empty or null first page clears all rows; an empty later page keeps them and ends
+        // the load-more with no more data. pageTotal stays unchanged either way.
         if (resultList != null && resultList.size() > 0) {
             pageTotal = entity.getData().getPage().getTp();
             if (pageNo == 1) {
@@ -145,6 +150,8 @@ public class PreferredMerchantsFragment extends BaseFragment<PreferredMerchantsC
                 mAdapter.addData(resultList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);

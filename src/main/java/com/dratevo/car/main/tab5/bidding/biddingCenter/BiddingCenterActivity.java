@@ -126,10 +126,16 @@ public class BiddingCenterActivity extends BaseActivity<BiddingCenterContract.Vi
 
     @Override
     public void getError(int msg) {
+        // A failed later page keeps the rows, steps pageNo back and ends the load-more.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // 1 means the request itself failed and shows mErrorView. Any other value, such as a bad
-        // response code or bad JSON, shows mNoDataView. Both clear the list.
+        // response code or bad JSON, shows mNoDataView. Both clear the list on page 1.
         if (msg == 1) {
             mAdapter.setEmptyView(mErrorView);
         } else {
@@ -140,9 +146,13 @@ public class BiddingCenterActivity extends BaseActivity<BiddingCenterContract.Vi
     @Override
     public void auctionorder_get_car_list(BaseListEntity entity) {
         List datalist = entity.getData().getDatalist();
-        // An empty page clears the whole list whatever pageNo is, and it leaves pageTotal
-        // unchanged.
+        // An empty later page keeps the rows and ends the load-more with no more data. An empty
+        // first page clears the whole list. Both leave pageTotal unchanged.
         if (datalist == null || datalist.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();

@@ -132,6 +132,11 @@ public class MemberBuyListActivity extends BaseActivity<MemberBuyListContract.Vi
 
     @Override
     public void getError(int errorType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         if (errorType == 1) {
@@ -144,9 +149,13 @@ public class MemberBuyListActivity extends BaseActivity<MemberBuyListContract.Vi
     @Override
     public void vip_get_vip_order_list(BaseListEntity response) {
         List data = response.getData().getDatalist();
-        // An empty or null page clears the list and shows the no-data view. pageTotal is left
-        // unchanged.
+        // An empty or null first page clears the list and shows the no-data view; an empty later
+        // page keeps the rows and ends the load-more. pageTotal is left unchanged.
         if (data == null || data.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             mAdapter.setList(null);
             mAdapter.setEmptyView(mNoDataView);
             refreshLayout.finishRefresh();
