@@ -259,7 +259,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(String data) {
                 BaseListEntity<CarSeriesEntity> base = getObject(data, new TypeToken<BaseListEntity<CarSeriesEntity>>() {
                 }.getType());
-                List<CarSeriesEntity> mList = base.getData().getDatalist();
+                List<CarSeriesEntity> mList = base == null ? null : base.getData().getDatalist();
                 // Only a non-empty series list opens the pop-up. Null or empty shows the failure
                 // toast.
                 if (mList != null && mList.size() > 0) {
@@ -286,7 +286,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(String data) {
                 BaseListEntity<CarModelEntity> base = getObject(data, new TypeToken<BaseListEntity<CarModelEntity>>() {
                 }.getType());
-                List<CarModelEntity> mList = base.getData().getDatalist();
+                List<CarModelEntity> mList = base == null ? null : base.getData().getDatalist();
                 // Same rule as for series: an empty model list gives only a toast.
                 if (mList != null && mList.size() > 0) {
                     showCarModelDialog(mList);
