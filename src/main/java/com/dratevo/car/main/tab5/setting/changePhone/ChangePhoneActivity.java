@@ -50,6 +50,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     private String phone = "";
     private String code = "";
+    private CountDownTimer timer;
 
     @Override
     protected void initImmersionBar() {
@@ -148,7 +149,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 tv_send_code.setBackgroundResource(R.drawable.button_cf6_bg20);
                 // A 60 s countdown ticking every second. Integer division truncates, so 42 500 ms
                 // left shows "42 秒".
-                CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tv_send_code.setText(millisUntilFinished / 1000 + " 秒");
@@ -240,5 +244,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     "正在加载..."
                 )
             );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
