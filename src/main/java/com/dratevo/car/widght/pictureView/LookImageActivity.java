@@ -151,6 +151,7 @@ public class LookImageActivity extends AppCompatActivity {
             @Override
             public void onDismiss() {
                 lp.alpha = 1.0f;
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
