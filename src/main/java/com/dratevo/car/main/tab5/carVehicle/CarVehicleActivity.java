@@ -47,6 +47,7 @@ public class CarVehicleActivity extends BaseActivity {
      * initViews must have the same length and order.
      */
     private String[] mState = {"0","1"};
+    private CountDownTimer loadTimer;
 
     @Override
     public BasePresenter createPresenter() {
@@ -107,7 +108,8 @@ public class CarVehicleActivity extends BaseActivity {
         // All fragments are created before any status is set. setStatus only stores the value, so
         // this order is not required.
         for (int i = 0;i<mState.length;i++){
-            fragmentList.add(new CarVehicleFragment());
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            fragmentList.add(fragment != null ? fragment : new CarVehicleFragment());
         }
         for (int i = 0;i<mState.length;i++){
             ((CarVehicleFragment)fragmentList.get(i)).setStatus(mState[i]);
@@ -164,7 +166,7 @@ public class CarVehicleActivity extends BaseActivity {
         // The interval is longer than the total, so no tick fires and onFinish runs once after
         // about 500 ms. The delay lets the first fragment build its views before loadData uses
         // them.
-        new CountDownTimer(500,1000) {
+        loadTimer = new CountDownTimer(500,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -182,5 +184,13 @@ public class CarVehicleActivity extends BaseActivity {
 
     @Override
     public void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

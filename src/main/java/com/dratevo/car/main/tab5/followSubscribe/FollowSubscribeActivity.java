@@ -114,7 +114,13 @@ public class FollowSubscribeActivity extends BaseActivity implements View.OnClic
         tabAdapter.setList(list);
 
         if (followFragment == null) {
+            followFragment = (FollowFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
+        if (followFragment == null) {
             followFragment = new FollowFragment();
+        }
+        if (subscribeFragment == null) {
+            subscribeFragment = (SubscribeFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         }
         if (subscribeFragment == null) {
             subscribeFragment = new SubscribeFragment();

@@ -75,6 +75,7 @@ public class SubscribeDetailsActivity extends BaseActivity implements View.OnCli
     private CarListFragment listFragment;
     private final List<Fragment> fragmentList = new ArrayList<>();
     private String subscribe_id = "";
+    private CountDownTimer loadTimer;
 
     @Override
     protected void initImmersionBar() {
@@ -111,6 +112,9 @@ public class SubscribeDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void initViews() {
         //车辆列表
+        if (listFragment == null) {
+            listFragment = (CarListFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        }
         if (listFragment == null) {
             listFragment = new CarListFragment();
         }
@@ -181,6 +185,9 @@ public class SubscribeDetailsActivity extends BaseActivity implements View.OnCli
         // listFragment is null only if initViews never ran.
         if (listFragment != null) {
             listFragment.stopTime();
+        }
+        if (loadTimer != null) {
+            loadTimer.cancel();
         }
         super.onDestroy();
     }
@@ -301,7 +308,7 @@ public class SubscribeDetailsActivity extends BaseActivity implements View.OnCli
                                     ll_more.setVisibility(View.VISIBLE);
                                 }
                                 //延时把订阅id传给列表
-                                new CountDownTimer(200, 1000) {
+                                loadTimer = new CountDownTimer(200, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                     }

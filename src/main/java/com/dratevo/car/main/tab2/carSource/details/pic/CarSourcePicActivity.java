@@ -42,6 +42,7 @@ public class CarSourcePicActivity extends BaseActivity implements View.OnClickLi
     private final List<Fragment> fragmentList = new ArrayList<>();
     private CarSourcePicFragment oneFragment; // 车辆图片
     private CarSourcePicFragment twoFragment; // 手续图片
+    private CountDownTimer loadTimer;
 
     @Override
     public BasePresenter createPresenter() {
@@ -106,6 +107,8 @@ public class CarSourcePicActivity extends BaseActivity implements View.OnClickLi
         // Page 0 shows vehicle pictures and page 1 shows document pictures; this order must match
         // the tab list and the position checks below.
         fragmentList.clear();
+        if (oneFragment == null) oneFragment = (CarSourcePicFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        if (twoFragment == null) twoFragment = (CarSourcePicFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         if (oneFragment == null) oneFragment = new CarSourcePicFragment();
         if (twoFragment == null) twoFragment = new CarSourcePicFragment();
         fragmentList.add(oneFragment);
@@ -158,7 +161,7 @@ public class CarSourcePicActivity extends BaseActivity implements View.OnClickLi
         // loadData needs the fragment's adapter and refresh layout, which exist only after the
         // pager has created the fragment views, so the first load is deferred. onFinish runs once,
         // after about 500 ms.
-        new CountDownTimer(500, 1000) {
+        loadTimer = new CountDownTimer(500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -206,5 +209,13 @@ public class CarSourcePicActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.iv_back) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
