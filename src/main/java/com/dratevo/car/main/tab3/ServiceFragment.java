@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab3;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -267,7 +266,7 @@ public class ServiceFragment extends BaseFragment {
                                 // The entity is stored in App before the views are updated.
                                 App.saveServiceInfo(entity);
                                 // Falls back to icon_service_bg when the cover fails to load.
-                                GlideApp.with((Context) mContext).load(entity.getCover()).error(R.mipmap.icon_service_bg).into
+                                GlideApp.with(mContext).load(entity.getCover()).error(R.mipmap.icon_service_bg).into
                                         (iv_bg);
                                 serviceQuestionAdapter.setList(entity.getList());
                                 // With a null or empty item_list, is_load stays false, so the next

@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab3.carPrice;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -242,7 +241,7 @@ public class ServiceCarPriceInfoActivity extends BaseActivity {
         tv_price_new.setText("本市新车参考价：" + entity.getNew_car_price());
         // The brand image is center-cropped with 6dp rounded corners. A load error shows the
         // default icon.
-        GlideApp.with((Context) mContext)
+        GlideApp.with(mContext)
                 .load(entity.getBrand_pic())
                 .error(R.mipmap.icon_default_list)
                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(6)))

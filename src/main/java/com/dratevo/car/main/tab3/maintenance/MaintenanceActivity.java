@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab3.maintenance;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
@@ -352,7 +351,7 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
                                 // reveals the "change" label.
                                 ll_upload.setVisibility(View.GONE);
                                 iv_pic.setVisibility(View.VISIBLE);
-                                GlideApp.with((Context) mContext).load(networkpath).into(iv_pic);
+                                GlideApp.with(mContext).load(networkpath).into(iv_pic);
                                 tv_change.setVisibility(View.VISIBLE);
                             } else {
                                 ToastUtil.showShortToast("识别失败");

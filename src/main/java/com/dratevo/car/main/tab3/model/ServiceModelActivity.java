@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab3.model;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -234,7 +233,7 @@ public class ServiceModelActivity extends BaseActivity implements View.OnClickLi
                 // A recognised result shows the photo preview and fills the VIN field. The user
                 // still has to tap query to continue.
                 iv_pic.setVisibility(View.VISIBLE);
-                GlideApp.with((Context) mContext).load(pic_url).into(iv_pic);
+                GlideApp.with(mContext).load(pic_url).into(iv_pic);
                 rly_pic.setVisibility(View.VISIBLE);
                 et_vin.setText(maintenanceEntity.getVin());
               } else {

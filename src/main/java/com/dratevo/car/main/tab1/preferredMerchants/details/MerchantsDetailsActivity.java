@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab1.preferredMerchants.details;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -269,7 +268,7 @@ public class MerchantsDetailsActivity extends BaseActivity {
                                     // no message.
                                     MerchantsDetailsEntity entity = new Gson().fromJson(getData(o), MerchantsDetailsEntity.class);
                                     if (entity != null) {
-                                        GlideApp.with((Context) mContext)
+                                        GlideApp.with(mContext)
                                                 .load(entity.getPic_url())
                                                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(2)))
                                                 .error(R.mipmap.icon_default_list)

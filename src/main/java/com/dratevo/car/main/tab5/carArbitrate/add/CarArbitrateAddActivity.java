@@ -501,7 +501,7 @@ public class CarArbitrateAddActivity extends BaseActivity implements View.OnClic
 
                     // The cover is center-cropped with 3dp rounded corners. The default list image
                     // is shown if loading fails.
-                    GlideApp.with((Context) mContext).load(mOrderInfoEntity.getCar().getPic_url())
+                    GlideApp.with(mContext).load(mOrderInfoEntity.getCar().getPic_url())
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(3)))
                             .error(R.mipmap.icon_default_list)
                             .into(iv_cover);

@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab5.carVehicle.pickingCar;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -196,7 +195,7 @@ public class PickingCarActivity extends BaseActivity implements View.OnClickList
                 if (orderSettleInfoEntity != null) {
                     // Auction and car are read without their own null check, so they are expected
                     // whenever the entity is present.
-                    GlideApp.with((Context) mContext).load(orderSettleInfoEntity.getAuction().getSession_pic_url())
+                    GlideApp.with(mContext).load(orderSettleInfoEntity.getAuction().getSession_pic_url())
                             .error(R.mipmap.icon_default_list)
                             .into(iv_session_pic);
                     tv_session_name.setText(orderSettleInfoEntity.getAuction().getSession_name() );
@@ -206,7 +205,7 @@ public class PickingCarActivity extends BaseActivity implements View.OnClickList
                     tv_id_no.setText(orderSettleInfoEntity.getId_no());
                     tv_phone.setText(orderSettleInfoEntity.getPhone());
                     tv_car_name.setText(orderSettleInfoEntity.getCar().getCar_name());
-                    GlideApp.with((Context) mContext).load(orderSettleInfoEntity.getCar().getPic_url())
+                    GlideApp.with(mContext).load(orderSettleInfoEntity.getCar().getPic_url())
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(3f)))
                             .error(R.mipmap.icon_default_list).into(iv_cover);
 

@@ -22,10 +22,10 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
   @Override
   public void order_get_order_data(String order_id) {
-    // mView is cast and used with no null check, so this may only be called while a view is
+    // mView is used with no null check, so this may only be called while a view is
     // attached.
     model.order_get_order_data(context, order_id,
-            ((OrderDetailsContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+            mView.bindLifecycle(), new ObserverResponseListener<String>() {
               @Override
               public void onNext(String responseString) {
                 // Only code "0" counts as success. Any other code, including a missing one, hands

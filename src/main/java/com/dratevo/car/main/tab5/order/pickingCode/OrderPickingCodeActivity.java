@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab5.order.pickingCode;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -168,7 +167,7 @@ public class OrderPickingCodeActivity extends BaseActivity implements View.OnCli
                                 tv_pickup_code.setText(entity.getPickup_code());
                                 // If the QR image fails to load, the default list icon is shown
                                 // instead.
-                                GlideApp.with((Context) mContext).load(entity.getPickup_qr_code()).error(R.mipmap.icon_default_list)
+                                GlideApp.with(mContext).load(entity.getPickup_qr_code()).error(R.mipmap.icon_default_list)
                                         .into(iv_code);
                                 tv_chk_contacts.setText(entity.getChk_contacts());
                                 tv_chk_contacts_tel.setText(entity.getChk_contacts_tel());

@@ -224,17 +224,17 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
             case R.id.iv_license_del:
                 // Clearing the URL forces a new upload before submitting again.
                 business_license = "";
-                GlideApp.with((Context) mContext).load(R.mipmap.icon_idcard_pic).into(iv_business_license);
+                GlideApp.with(mContext).load(R.mipmap.icon_idcard_pic).into(iv_business_license);
                 iv_license_del.setVisibility(View.GONE);
                 break;
             case R.id.iv_place_del:
                 business_place = "";
-                GlideApp.with((Context) mContext).load(R.mipmap.icon_idcard_pic).into(iv_business_place);
+                GlideApp.with(mContext).load(R.mipmap.icon_idcard_pic).into(iv_business_place);
                 iv_place_del.setVisibility(View.GONE);
                 break;
             case R.id.iv_depute_del:
                 depute_pic = "";
-                GlideApp.with((Context) mContext).load(R.mipmap.icon_idcard_pic).into(iv_depute_pic);
+                GlideApp.with(mContext).load(R.mipmap.icon_idcard_pic).into(iv_depute_pic);
                 iv_depute_del.setVisibility(View.GONE);
                 break;
             case R.id.ll_select:
@@ -380,7 +380,7 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
                     // placeholder and still blocks submission.
                     business_license = businessInfoEntity.getBusiness_license();
                     if (!TextUtils.isEmpty(business_license)) {
-                        GlideApp.with((Context) mContext)
+                        GlideApp.with(mContext)
                                 .load(business_license)
                                 .error(R.mipmap.icon_idcard_pic)
                                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
@@ -390,7 +390,7 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
 
                     business_place = businessInfoEntity.getBusiness_place();
                     if (!TextUtils.isEmpty(business_place)) {
-                        GlideApp.with((Context) mContext)
+                        GlideApp.with(mContext)
                                 .load(business_place)
                                 .error(R.mipmap.icon_idcard_pic)
                                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
@@ -400,7 +400,7 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
 
                     depute_pic = businessInfoEntity.getDepute_pic();
                     if (!TextUtils.isEmpty(depute_pic)) {
-                        GlideApp.with((Context) mContext)
+                        GlideApp.with(mContext)
                                 .load(depute_pic)
                                 .error(R.mipmap.icon_idcard_pic)
                                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
@@ -490,21 +490,21 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(String string) {
                 if (TextUtils.equals(type, "1")) {
                     business_license = string;
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(string)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_business_license);
                     iv_license_del.setVisibility(View.VISIBLE);
                 } else if (TextUtils.equals(type, "2")) {
                     business_place = string;
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(string)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_business_place);
                     iv_place_del.setVisibility(View.VISIBLE);
                 } else if (TextUtils.equals(type, "3")) {
                     depute_pic = string;
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(string)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_depute_pic);

@@ -198,12 +198,12 @@ public class AiPlateBlockDetailsActivity extends BaseActivity implements View.On
                                 // There are two loads of the same URL. This one only fills the
                                 // cover view; the one below decodes the Bitmap that download and
                                 // share use.
-                                GlideApp.with((Context) mContext)
+                                GlideApp.with(mContext)
                                         .load(new_pic_url)
                                         .into(iv_cover);
                                 // The target is sized to the screen, and DiskCacheStrategy.ALL
                                 // caches both the source and the decoded data on disk.
-                                GlideApp.with((Context) mContext)
+                                GlideApp.with(mContext)
                                         .asBitmap()
                                         .load(new_pic_url)
                                         .dontAnimate()

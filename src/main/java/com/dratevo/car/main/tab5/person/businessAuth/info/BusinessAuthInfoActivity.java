@@ -1,6 +1,5 @@
 package com.dratevo.car.main.tab5.person.businessAuth.info;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -205,36 +204,35 @@ public class BusinessAuthInfoActivity extends BaseActivity implements View.OnCli
 
                     // The crop runs before the rounding, so the corners are cut on the final
                     // cropped image. The radius is in pixels: dp2px(8) gives 24px at density 3.0.
-                    // The cast picks Glide's Context overload of with().
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(business_license)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_business_license);
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(business_place)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_business_place);
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(depute_pic)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_depute_pic);
 
                     //身份证正面
                     idcard_pic1 = entity.getIdcard_pic1();
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(idcard_pic1)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_idcard_pic1);
 
                     //身份证反面
                     idcard_pic2 = entity.getIdcard_pic2();
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(idcard_pic2)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_idcard_pic2);
                     //手持身份证
                     idcard_pic3 = entity.getIdcard_hand();
-                    GlideApp.with((Context) mContext)
+                    GlideApp.with(mContext)
                             .load(idcard_pic3)
                             .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
                             .into(iv_idcard_pic3);
