@@ -52,10 +52,6 @@ public class App extends Application {
         return user == null || user.getUser_id() == null ? "" : user.getUser_id();
     }
 
-    public static String getUserId_2() {
-        return getAppUserId();
-    }
-
     public static boolean is_login() {
         return !TextUtils.isEmpty(getAppUserId());
     }

@@ -410,7 +410,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     // Business authentication status is requested only for users whose real-name
                     // authentication is "1"; for other users the business row keeps its previous
                     // state.
-                    getInfo(App.getUserId_2());
+                    getInfo(App.getAppUserId());
                 } else {
                     tv_name.setText(userEntity.getNickname());
                     tv_real.setVisibility(View.GONE);

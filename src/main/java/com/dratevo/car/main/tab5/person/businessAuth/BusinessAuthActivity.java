@@ -187,7 +187,7 @@ public class BusinessAuthActivity extends BaseActivity implements View.OnClickLi
     public void initData() {
         is_edit = getIntent().getBooleanExtra("is_edit", false);
         if(is_edit) {
-            getInfo(App.getUserId_2());
+            getInfo(App.getAppUserId());
         }
     }
 

@@ -99,7 +99,7 @@ public class BusinessAuthInfoActivity extends BaseActivity implements View.OnCli
     @Override
     public void initData() {
         // There is no refresh path; the data is fetched only here.
-        getInfo(App.getUserId_2());
+        getInfo(App.getAppUserId());
     }
 
     @Override
