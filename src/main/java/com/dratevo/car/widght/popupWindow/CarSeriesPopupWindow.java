@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public class CarSeriesPopupWindow {
                 carSeriesPopupWindow.dismiss();
             }
         });
-        carSeriesPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        carSeriesPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         carSeriesPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);// 保持软键盘状态不变
         carSeriesPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);// 软键盘弹出时调整窗口大小
         carSeriesPopupWindow.setFocusable(true);

@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class CarVehiclePopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        carVehiclePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        carVehiclePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         carVehiclePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);// 保持软键盘状态不变
         carVehiclePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);// 软键盘弹出时调整窗口大小
         // A non-focusable popup gets no key events, so the back key goes to the activity instead

@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class IdentityChangePopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        identityChangePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        identityChangePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         identityChangePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);// 保持软键盘状态不变
         identityChangePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);// 软键盘弹出时调整窗口大小
         identityChangePopupWindow.setFocusable(true);

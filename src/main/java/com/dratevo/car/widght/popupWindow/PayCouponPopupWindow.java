@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class PayCouponPopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        payCouponPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        payCouponPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         payCouponPopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         payCouponPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         payCouponPopupWindow.setFocusable(true);

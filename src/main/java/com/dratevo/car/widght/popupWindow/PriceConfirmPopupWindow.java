@@ -3,6 +3,7 @@ package com.dratevo.car.widght.popupWindow;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class PriceConfirmPopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        priceConfirmPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        priceConfirmPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         priceConfirmPopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         priceConfirmPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         priceConfirmPopupWindow.setFocusable(true);

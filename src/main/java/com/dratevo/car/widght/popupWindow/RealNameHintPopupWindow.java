@@ -3,6 +3,7 @@ package com.dratevo.car.widght.popupWindow;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class RealNameHintPopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        realNameHintPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        realNameHintPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         realNameHintPopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         realNameHintPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         realNameHintPopupWindow.setFocusable(true);

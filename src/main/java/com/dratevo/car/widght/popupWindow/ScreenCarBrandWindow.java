@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -263,7 +264,7 @@ public class ScreenCarBrandWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        screenCarBrandPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        screenCarBrandPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置软键盘
         screenCarBrandPopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         screenCarBrandPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

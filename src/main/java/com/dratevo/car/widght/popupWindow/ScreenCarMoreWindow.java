@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -234,7 +235,7 @@ public class ScreenCarMoreWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        screenPricePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        screenPricePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置软键盘
         screenPricePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         screenPricePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

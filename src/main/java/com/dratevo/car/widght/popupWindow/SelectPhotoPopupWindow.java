@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -83,7 +84,7 @@ public class SelectPhotoPopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        selectPhotoPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        selectPhotoPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         selectPhotoPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         selectPhotoPopupWindow.setFocusable(true);
         selectPhotoPopupWindow.setOutsideTouchable(false);

@@ -3,6 +3,7 @@ package com.dratevo.car.widght.popupWindow;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class SignaturePopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        signaturePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        signaturePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         signaturePopupWindow.setFocusable(true);
         signaturePopupWindow.setOutsideTouchable(false);
         signaturePopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public class SubscribeTitlePopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        subscribeTitlePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        subscribeTitlePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         subscribeTitlePopupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         subscribeTitlePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         subscribeTitlePopupWindow.setFocusable(true);

@@ -2,6 +2,7 @@ package com.dratevo.car.widght.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class WebViewPopupWindow {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
 
-        webViewPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        webViewPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         webViewPopupWindow.setFocusable(true);
         webViewPopupWindow.setOutsideTouchable(false);
         webViewPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
