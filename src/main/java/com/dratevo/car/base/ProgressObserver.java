@@ -37,15 +37,13 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
 
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            // Message 1 asks the handler to show the dialog. Message 2 in dismissProgressDialog
-            // asks it to hide it.
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Clearing the field makes any later show or dismiss call do nothing.
             mProgressDialogHandler = null;
         }

@@ -972,7 +972,7 @@ public class HomeFragment extends BaseFragment<HomeContract.View, HomeContract.P
         BannerHomeNoticeAdapter adapter = new BannerHomeNoticeAdapter(list.size()>10 ? list.subList(0,10) : list,mContext);
         banner_notice.setAdapter(adapter)
                 .addBannerLifecycleObserver(this)
-                .setOrientation(1)//垂直轮播
+                .setOrientation(Banner.VERTICAL)//垂直轮播
                 .setLoopTime(3000)//设置轮播时间
                 .setOnBannerListener((data, position) -> {
                     if (!DoubleUtils.isFastDoubleClick()) {
