@@ -195,8 +195,7 @@ public class DirectSalesFragment extends BaseFragment<DirectSalesContract.View, 
 
             @Override
             public CharSequence getPageTitle(int position) {
-                String title = "";
-                return title;
+                return "";
             }
         });
         // With a limit equal to the page count, every page stays alive when not shown.
