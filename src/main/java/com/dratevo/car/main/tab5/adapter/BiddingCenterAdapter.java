@@ -197,7 +197,7 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
             long houorm = (count_downLHourL - hour) * 60;
             long minuteF = count_downLMinuteL - (hour * 60) - houorm;
             //秒
-            long minute2 = (count_downL / 1) - (hour * 60 * 60) - (houorm * 60) - (minuteF * 60);
+            long secondF = (count_downL / 1) - (hour * 60 * 60) - (houorm * 60) - (minuteF * 60);
 
             String hourText = "0" + count_downLHourL + ":";
             String minute;
@@ -207,10 +207,10 @@ public class BiddingCenterAdapter extends BaseQuickAdapter<BiddingOrderEntity, B
             } else {
                 minute = minuteF + "";
             }
-            if (minute2 <= 9) {
-                second = "0" + minute2;
+            if (secondF <= 9) {
+                second = "0" + secondF;
             } else {
-                second = minute2 + "";
+                second = secondF + "";
             }
 
             //距开拍时间
