@@ -16,7 +16,9 @@ import com.dratevo.car.utils.PreferencesManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -78,5 +80,21 @@ public class StartTest {
             assertNotEquals(MainActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
         }
         assertEquals("", PreferencesManager.getInstance().getIs_Permission());
+    }
+
+    /** Leaving the splash during the ad countdown stops it: MainActivity is not started afterwards. */
+    @Test
+    public void leavingDuringTheAdCountdownStartsNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        idleFor(300);
+        click(latestDialog().getWindow().getDecorView(), R.id.mTvConfirm);
+        assertTrue(idleUntil(() -> splash.mTvTime.getVisibility() == View.VISIBLE, 5000));
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        idleFor(5000);
+        for (Intent i; (i = nextStarted()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
     }
 }

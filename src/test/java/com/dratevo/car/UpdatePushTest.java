@@ -176,4 +176,15 @@ public class UpdatePushTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("JSONObject"));
         assertNull(nextStarted());
     }
+
+    /** J3 a destroyed MainActivity no longer handles pushes to the logged-in user. */
+    @Test
+    public void pushAfterMainIsDestroyedOpensNothing() {
+        openMain();
+        idleFor(1000);
+        closeMains();
+        PushService.push(app(), App.getAppUserId(), "平台公告", "{\"rtype\":\"3\",\"url\":\"2\"}");
+        idleFor(100);
+        assertNull(nextStarted());
+    }
 }

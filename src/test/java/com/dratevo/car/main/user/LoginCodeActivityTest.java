@@ -31,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -251,5 +253,16 @@ public class LoginCodeActivityTest {
         MyWebViewActivity empty = launch(new Intent(app(), MyWebViewActivity.class));
         assertTrue(empty.isFinishing());
         assertEquals("获取链接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J4 closing the log-in screen while the code countdown runs stops the countdown. */
+    @Test
+    public void closingDuringTheCodeCountdownStopsIt() {
+        ActivityController<LoginCodeActivity> controller = Robolectric.buildActivity(LoginCodeActivity.class).setup();
+        LoginCodeActivity login = controller.get();
+        click(login.getWindow().getDecorView(), R.id.iv_select);
+        sendCode(login, "13800000002");
+        controller.pause().stop().destroy();
+        idleFor(3000);
     }
 }

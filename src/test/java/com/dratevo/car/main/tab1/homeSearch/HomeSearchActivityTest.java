@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /** J11 search: hot keywords, a typed keyword searching the organisations, the history kept and cleared. */
@@ -88,5 +91,20 @@ public class HomeSearchActivityTest {
         assertEquals("请输入关键词搜索", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, search.ll_search_hint.getVisibility());
         assertEquals("", PreferencesManager.getInstance().getHistoryList());
+    }
+
+    /** J11 history: a term that fell past the 20 kept entries is shown and saved first when searched again. */
+    @Test
+    public void termDroppedFromTheHistoryComesBackFirst() {
+        List<String> kept = new ArrayList<>();
+        for (int i = 0; i < 20; i++) kept.add("车" + i);
+        PreferencesManager.getInstance().setHistoryList(new Gson().toJson(kept));
+        HomeSearchActivity search = open(false);
+        for (String term : new String[]{"新词", "车19"}) {
+            search.mEtSearch.setText(term);
+            click(search.getWindow().getDecorView(), R.id.tv_search);
+        }
+        assertTrue(PreferencesManager.getInstance().getHistoryList().startsWith("[\"车19\",\"新词\",\"车0\""));
+        assertEquals("车19", ((BaseQuickAdapter<?, ?>) search.rv_history.getAdapter()).getItem(0));
     }
 }
