@@ -26,6 +26,7 @@ import com.dratevo.car.main.tab5.person.realAuthentication.RealAuthenticationAct
 import com.dratevo.car.main.tab5.wallet.WalletActivity;
 import com.dratevo.car.utils.PreferencesManager;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,5 +136,38 @@ public class MineTest {
         assertTrue(cars(mine).isEmpty());
         click(root, R.id.rly_realname);
         assertEquals(RealAuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A later page that comes back empty keeps the rows already loaded. */
+    @Test
+    public void emptyLaterPageKeepsTheLoadedCars() {
+        State st = server().state();
+        List<String> added = new ArrayList<>();
+        synchronized (st) {
+            Car model = st.cars.values().stream().filter(c -> !c.ended(st)).findFirst().get();
+            for (int i = 0; i < 10; i++) {
+                Car c = new Gson().fromJson(new Gson().toJson(model), Car.class);
+                c.plate_first_date = model.plate_first_date;
+                c.auction_car_id = String.valueOf(9200 + i);
+                st.cars.put(c.auction_car_id, c);
+                added.add(c.auction_car_id);
+            }
+        }
+        try {
+            login("13800000001", "123456");
+            PreferencesManager.getInstance().setSettingLike("1");
+            MineNewFragment mine = openMine();
+            assertTrue(idleUntil(() -> cars(mine).size() == 20, 8000));
+            synchronized (st) {
+                added.forEach(st.cars::remove);
+            }
+            mine.refreshLayout.autoLoadMore();
+            idleUntil(() -> mine.refreshLayout.getState() == RefreshState.LoadFinish || mine.refreshLayout.getState() == RefreshState.None, 5000);
+            assertEquals(20, cars(mine).size());
+        } finally {
+            synchronized (st) {
+                added.forEach(st.cars::remove);
+            }
+        }
     }
 }

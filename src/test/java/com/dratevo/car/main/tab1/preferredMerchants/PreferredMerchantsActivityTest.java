@@ -24,7 +24,9 @@ import com.dratevo.car.main.tab4.CarListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15 preferred merchants and a merchant's details with its cars and sessions. */
@@ -76,5 +78,18 @@ public class PreferredMerchantsActivityTest {
     public void unknownMerchantShowsTheRefusal() {
         launch(new Intent(app(), MerchantsDetailsActivity.class).putExtra("id", "999"));
         assertTrue(idleUntil(() -> "机构不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** Leaving a merchant just after its details arrive cancels the car page's delayed load. */
+    @Test
+    public void leavingAsTheDetailsArriveIsQuiet() {
+        ActivityController<MerchantsDetailsActivity> c = Robolectric.buildActivity(MerchantsDetailsActivity.class,
+                new Intent(app(), MerchantsDetailsActivity.class).putExtra("id", "3")).setup();
+        try {
+            assertTrue(idleUntil(() -> "沪通二手车商行".equals(text(c.get().getWindow().getDecorView(), R.id.tv_institution_name)), 5000));
+        } finally {
+            c.pause().stop().destroy();
+        }
+        idleFor(400);
     }
 }

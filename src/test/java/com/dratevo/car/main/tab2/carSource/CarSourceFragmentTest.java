@@ -18,6 +18,7 @@ import com.dratevo.car.R;
 import com.dratevo.car.base.BasePresenter;
 import com.dratevo.car.entity.AuctionCarEntity;
 import com.dratevo.car.entity.CarBrandEntity;
+import com.dratevo.car.main.tab2.adapter.CarSourceListAdapter;
 import com.dratevo.car.main.tab2.bidding.BiddingSubFragmentTest;
 import com.dratevo.car.main.tab2.bidding.biddingDetails.BiddingDetailsActivityTest;
 import com.google.gson.Gson;
@@ -79,5 +80,29 @@ public class CarSourceFragmentTest {
         int want = rows(post("auction", "get_car_list", "city", "上海市", "brand_id", hot.getBrand_id(), "page_no", "1", "page_size", "20"));
         assertTrue(want < all);
         assertTrue(idleUntil(() -> cars(f).size() == want, 8000));
+    }
+
+    /** A shown price the server leaves out binds empty, and a countdown of one hour reads 01:00:00. */
+    @Test
+    public void missingShownPriceBindsEmptyAndAnHourReadsOneHour() {
+        MainActivity main = launch(MainActivity.class);
+        idleFor(500);
+        BiddingSubFragmentTest.tabs(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleFor(300);
+        CarSourceFragment f = BiddingDetailsActivityTest.find(main.getSupportFragmentManager(), CarSourceFragment.class);
+        RecyclerView tabs = BiddingDetailsActivityTest.find(main.getSupportFragmentManager(), com.dratevo.car.main.tab2.MainBiddingFragment.class).getView().findViewById(R.id.rv_tab);
+        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_layout).performClick();
+        assertTrue(idleUntil(() -> !cars(f).isEmpty(), 8000));
+        ((CarSourceListAdapter) f.mRecyclerView.getAdapter()).stopTime();
+        idleFor(10);
+        AuctionCarEntity car = cars(f).get(0);
+        car.setIs_show_price("1");
+        car.setShow_price(null);
+        car.setAuciton_time_status(1);
+        car.setCount_down(3600);
+        f.mRecyclerView.getAdapter().notifyItemChanged(0);
+        idleUntil(() -> text(row(f.mRecyclerView, 0), R.id.tv_show_time).startsWith("01:"), 3000);
+        assertEquals("01:00:00 后开拍", text(row(f.mRecyclerView, 0), R.id.tv_show_time));
+        assertEquals("", text(row(f.mRecyclerView, 0), R.id.tv_min_price));
     }
 }

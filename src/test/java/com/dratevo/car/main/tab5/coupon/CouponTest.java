@@ -21,7 +21,9 @@ import com.dratevo.car.main.tab5.person.PersonTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -94,5 +96,24 @@ public class CouponTest {
         use.performClick();
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** A recreated screen loads its first tab into the pages it shows. */
+    @Test
+    public void recreatedScreenStillListsTheCoupon() {
+        User u = PersonTest.freshUser();
+        give(u, "1", server().state().now() + 86_400_000L * 30);
+        ActivityController<CouponActivity> c = Robolectric.buildActivity(CouponActivity.class).setup();
+        try {
+            idleFor(500); // the first tab loads after a 300 ms timer
+            c.recreate();
+            idleFor(500);
+            assertTrue(idleUntil(() -> rows(c.get(), 0).size() == 1, 8000));
+            CouponFragment first = (CouponFragment) ((androidx.fragment.app.FragmentPagerAdapter) c.get().viewPager.getAdapter()).getItem(0);
+            assertNotNull(row(first.mRecyclerView, 0));
+        } finally {
+            c.pause().stop().destroy();
+            server().state().removeUser(u.user_id);
+        }
     }
 }
