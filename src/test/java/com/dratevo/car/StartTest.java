@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.dratevo.car.utils.PreferencesManager;
 
@@ -61,7 +60,7 @@ public class StartTest {
             String want = expected[tab - 1];
             assertTrue(want, idleUntil(() -> screen(main).contains(want), 8000));
         }
-        assertEquals(3, ((ViewPager) main.mNoTouchViewPager).getCurrentItem());
+        assertEquals(3, main.mNoTouchViewPager.getCurrentItem());
         // Mine needs a user: a new user is sent to log in
         main.rv_tab.findViewHolderForAdapterPosition(4).itemView.performClick();
         follow(com.dratevo.car.main.user.LoginCodeActivity.class, 3000);
