@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J1, the start: consent, the startup ad from the server, MainActivity with its five tabs. */
+/** The start: consent, the startup ad from the server, MainActivity with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

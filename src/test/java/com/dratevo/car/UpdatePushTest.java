@@ -38,7 +38,7 @@ import java.util.List;
 import stubserver.Catalog;
 import stubserver.State;
 
-/** J2 version check and update, J3 push messages: MainActivity as the splash opens it for a logged-in user. */
+/** Version check and update, push messages: MainActivity as the splash opens it for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePushTest {
     @Rule
@@ -98,7 +98,7 @@ public class UpdatePushTest {
         return (UpdateDialog) latestDialog();
     }
 
-    /** J2 a newer server release: prompt, storage granted, UpdateService downloads link_url and opens the installer. */
+    /** A newer server release: prompt, storage granted, UpdateService downloads link_url and opens the installer. */
     @Test
     public void newerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
@@ -123,7 +123,7 @@ public class UpdatePushTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    /** J2 rules: no prompt for the installed version or without a user; a must-have release hides cancel; refused storage only toasts. */
+    /** Rules: no prompt for the installed version or without a user; a must-have release hides cancel; refused storage only toasts. */
     @Test
     public void updateIsPromptedOnlyForNewerReleasesAndNeedsStorage() {
         openMain();
@@ -153,7 +153,7 @@ public class UpdatePushTest {
         assertNull(shadowOf(app()).getNextStartedService());
     }
 
-    /** J3 a message pushed to the logged-in user opens its web page or merchant; another user's doesn't arrive; bad extras only toast. */
+    /** A message pushed to the logged-in user opens its web page or merchant; another user's doesn't arrive; bad extras only toast. */
     @Test
     public void pushedMessageOpensItsTarget() {
         String me = App.getAppUserId();
@@ -177,7 +177,7 @@ public class UpdatePushTest {
         assertNull(nextStarted());
     }
 
-    /** J3 a destroyed MainActivity no longer handles pushes to the logged-in user. */
+    /** A destroyed MainActivity no longer handles pushes to the logged-in user. */
     @Test
     public void pushAfterMainIsDestroyedOpensNothing() {
         openMain();

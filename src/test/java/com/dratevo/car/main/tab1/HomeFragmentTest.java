@@ -52,7 +52,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The Home tab: J10 home page with its filters, J12 the picked city, J18 scan. */
+/** The Home tab: home page with its filters, the picked city, scan. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule
@@ -112,7 +112,7 @@ public class HomeFragmentTest {
         return home;
     }
 
-    /** J10 home page on a first start: the located city's cars, server data, the price filter narrows the list, a merchant entry opens its screen. */
+    /** Home page on a first start: the located city's cars, server data, the price filter narrows the list, a merchant entry opens its screen. */
     @Test
     public void homePageShowsServerDataAndFiltersTheCarList() {
         App.setLocationCity("");// no city saved yet: the server locates 上海市
@@ -146,7 +146,7 @@ public class HomeFragmentTest {
         assertEquals("1", next.getStringExtra("id"));
     }
 
-    /** J12 select city: the city picked on Home is the one the car list then asks for. */
+    /** Select city: the city picked on Home is the one the car list then asks for. */
     @Test
     public void pickedCityIsTheCityTheCarListAsksFor() {
         HomeFragment home = openHome();
@@ -172,7 +172,7 @@ public class HomeFragmentTest {
         assertTrue(idleUntil(() -> cars(home).size() == want && "北京市".equals(cars(home).get(0).getAuction_place_city_name()), 8000));
     }
 
-    /** J12 rule: a pick from a screen that only asks for a city (is_change false) leaves the lists' city alone. */
+    /** Rule: a pick from a screen that only asks for a city (is_change false) leaves the lists' city alone. */
     @Test
     public void pickWithoutChangeLeavesTheListsCity() {
         PreferencesManager.getInstance().setLocationCity("上海市");
@@ -185,7 +185,7 @@ public class HomeFragmentTest {
         assertEquals("上海市", App.getLocationCity());
     }
 
-    /** J18 scan: consent, camera permission, then a link read from a picked picture opens in the web view. */
+    /** Scan: consent, camera permission, then a link read from a picked picture opens in the web view. */
     @Test
     public void scanReadsACodeFromAPickedPicture() throws Exception {
         PreferencesManager.getInstance().setIs_Camera_Permission("");
@@ -205,7 +205,7 @@ public class HomeFragmentTest {
         assertEquals(link, web.getStringExtra("url"));
     }
 
-    /** J18 rules: other text is copied to the clipboard; a picture without a code shows the failure tip and the screen stays. */
+    /** Rules: other text is copied to the clipboard; a picture without a code shows the failure tip and the screen stays. */
     @Test
     public void plainTextIsCopiedAndAPictureWithoutACodeShowsTheTip() throws Exception {
         CaptureActivity capture = launch(CaptureActivity.class);

@@ -92,7 +92,7 @@ public class ServiceTabTest {
         sub.findViewHolderForAdapterPosition(tile).itemView.findViewById(R.id.ll_layout).performClick();
     }
 
-    /** J29 the service tiles: seven tiles on two pages, the questions, and the record-query tile. */
+    /** The service tiles: seven tiles on two pages, the questions, and the record-query tile. */
     @Test
     public void tilesAndQuestionsShowAndTheRecordTileOpensItsQuery() {
         login("13800000001", "123456");

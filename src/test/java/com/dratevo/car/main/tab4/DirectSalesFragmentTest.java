@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The direct-sales tab: J27 institutions and their cars, J26 customer service. */
+/** The direct-sales tab: institutions and their cars, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectSalesFragmentTest {
     @Rule
@@ -67,7 +67,7 @@ public class DirectSalesFragmentTest {
         return rows(post("auction", "get_car_list", "institution_id", institution, "city", "上海市", "page_no", "1", "page_size", "20"));
     }
 
-    /** J27 direct sales: the platform's institutions as cards; the car list follows the card swiped to. */
+    /** Direct sales: the platform's institutions as cards; the car list follows the card swiped to. */
     @Test
     public void institutionsAndTheCarsOfTheCardInView() {
         DirectSalesFragment f = open();
@@ -90,7 +90,7 @@ public class DirectSalesFragmentTest {
         assertEquals(shops.get(1).getInstitution_id(), BasePresenter.getJson(post("auction", "get_car_data", "auction_car_id", car.getAuction_car_id()), "institution_id").replace("\"", ""));
     }
 
-    /** J26 customer service: the platform's phone number is dialled after the dialog; a web service opens its page; nobody logged in goes to log in. */
+    /** Customer service: the platform's phone number is dialled after the dialog; a web service opens its page; nobody logged in goes to log in. */
     @Test
     public void customerServiceDialsOrOpensThePage() {
         DirectSalesFragment f = open();

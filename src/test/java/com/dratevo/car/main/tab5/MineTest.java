@@ -72,7 +72,7 @@ public class MineTest {
         return ((BaseQuickAdapter<AuctionCarEntity, ?>) mine.mRecyclerView.getAdapter()).getData();
     }
 
-    /** J37 Mine header and "guess you like": the account, the shortcuts, the car list paged by load-more. */
+    /** Mine header and "guess you like": the account, the shortcuts, the car list paged by load-more. */
     @Test
     public void headerShowsTheAccountShortcutsOpenScreensAndLoadMoreAddsTheNextPage() {
         // 10 more open cars than the seed's 13: two pages of 20
@@ -122,7 +122,7 @@ public class MineTest {
         }
     }
 
-    /** J37 a plain user with "guess you like" switched off: the real-name prompt, no VIP mark, no car list. */
+    /** A plain user with "guess you like" switched off: the real-name prompt, no VIP mark, no car list. */
     @Test
     public void plainUserSeesTheRealNamePromptAndNoListWhenSwitchedOff() {
         User u = PersonTest.freshUser();

@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.State;
 import stubserver.User;
 
-/** J4–J8: log in by SMS code or password, register, reset the password, the agreement pages. */
+/** Log in by SMS code or password, register, reset the password, the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCodeActivityTest {
     @Rule
@@ -106,7 +106,7 @@ public class LoginCodeActivityTest {
         return server().state().lastSmsCode(phone);
     }
 
-    /** J4 log in with an SMS code: the user is saved and MainActivity goes back to Home. */
+    /** Log in with an SMS code: the user is saved and MainActivity goes back to Home. */
     @Test
     public void logInWithSmsCodeFromMine() {
         MainActivity main = UpdatePushTest.openMain();
@@ -122,7 +122,7 @@ public class LoginCodeActivityTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.mNoTouchViewPager)).getCurrentItem());
     }
 
-    /** J5 log in with a password; App.openPush hands the user id to the push service (J3). */
+    /** Log in with a password; App.openPush hands the user id to the push service. */
     @Test
     public void logInWithPassword() throws Exception {
         LoginCodeActivity login = openLogin();
@@ -139,7 +139,7 @@ public class LoginCodeActivityTest {
         assertEquals(userId, PushService.getAlias());
     }
 
-    /** J4/J5 checks: the agreement tick, the phone length, an empty code, a short or wrong password, a wrong code. */
+    /** Checks: the agreement tick, the phone length, an empty code, a short or wrong password, a wrong code. */
     @Test
     public void logInChecksTheFormAndTheServerRefusals() throws Exception {
         LoginCodeActivity login = openLogin();
@@ -171,7 +171,7 @@ public class LoginCodeActivityTest {
         assertFalse(App.is_login());
     }
 
-    /** J6 register: the located city, a type-2 code, login_register; the new user is logged in and the log-in screen closes. */
+    /** Register: the located city, a type-2 code, login_register; the new user is logged in and the log-in screen closes. */
     @Test
     public void registerLogsTheNewUserIn() {
         LoginCodeActivity login = openLogin();
@@ -193,7 +193,7 @@ public class LoginCodeActivityTest {
         assertEquals("0", passwordLogin(phone, "abc123"));
     }
 
-    /** J6 checks: a short password is refused on screen, a registered phone by the server. */
+    /** Checks: a short password is refused on screen, a registered phone by the server. */
     @Test
     public void registerRefusesShortPasswordsAndTakenPhones() {
         LoginCodeActivity login = openLogin();
@@ -211,7 +211,7 @@ public class LoginCodeActivityTest {
         assertFalse(App.is_login());
     }
 
-    /** J7 reset password: a type-1 code and login_forgot_password; the new password logs in, the old one no longer. */
+    /** Reset password: a type-1 code and login_forgot_password; the new password logs in, the old one no longer. */
     @Test
     public void resetPasswordReplacesTheOldOne() {
         String phone = newUser("old123");
@@ -232,7 +232,7 @@ public class LoginCodeActivityTest {
         assertNotEquals("0", passwordLogin(phone, "old123"));
     }
 
-    /** J8 the agreement link opens MyWebViewActivity on the URL the screen builds, and the server serves that page. */
+    /** The agreement link opens MyWebViewActivity on the URL the screen builds, and the server serves that page. */
     @Test
     public void agreementLinkOpensTheServedPage() throws Exception {
         LoginCodeActivity login = openLogin();
@@ -255,7 +255,7 @@ public class LoginCodeActivityTest {
         assertEquals("获取链接失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J4 closing the log-in screen while the code countdown runs stops the countdown. */
+    /** Closing the log-in screen while the code countdown runs stops the countdown. */
     @Test
     public void closingDuringTheCodeCountdownStopsIt() {
         ActivityController<LoginCodeActivity> controller = Robolectric.buildActivity(LoginCodeActivity.class).setup();

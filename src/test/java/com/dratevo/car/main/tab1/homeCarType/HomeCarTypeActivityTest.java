@@ -21,13 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 home car-type list. */
+/** Home car-type list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCarTypeActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-    /** J17 home car-type list: the home card 新能源 opens the list of its cars; a guest tapping a car is sent to log in. */
+    /** Home car-type list: the home card 新能源 opens the list of its cars; a guest tapping a car is sent to log in. */
     @Test
     public void typeListsItsCardsCars() {
         server();

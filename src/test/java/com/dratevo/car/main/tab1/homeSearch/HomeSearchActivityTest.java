@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 search: hot keywords, a typed keyword searching the organisations, the history kept and cleared. */
+/** Search: hot keywords, a typed keyword searching the organisations, the history kept and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchActivityTest {
     @Rule
@@ -62,7 +62,7 @@ public class HomeSearchActivityTest {
         throw new AssertionError("no merchants page");
     }
 
-    /** J11 search: the typed keyword finds the merchant, is kept in the history and the bin clears it. */
+    /** Search: the typed keyword finds the merchant, is kept in the history and the bin clears it. */
     @Test
     public void typedKeywordSearchesMerchantsAndIsKeptInTheHistory() {
         HomeSearchActivity search = open(true);
@@ -82,7 +82,7 @@ public class HomeSearchActivityTest {
         assertEquals("", PreferencesManager.getInstance().getHistoryList());
     }
 
-    /** J11 rule: searching with nothing typed only asks for a keyword. */
+    /** Rule: searching with nothing typed only asks for a keyword. */
     @Test
     public void emptySearchAsksForAKeyword() {
         HomeSearchActivity search = open(false);
@@ -93,7 +93,7 @@ public class HomeSearchActivityTest {
         assertEquals("", PreferencesManager.getInstance().getHistoryList());
     }
 
-    /** J11 history: a term that fell past the 20 kept entries is shown and saved first when searched again. */
+    /** History: a term that fell past the 20 kept entries is shown and saved first when searched again. */
     @Test
     public void termDroppedFromTheHistoryComesBackFirst() {
         List<String> kept = new ArrayList<>();

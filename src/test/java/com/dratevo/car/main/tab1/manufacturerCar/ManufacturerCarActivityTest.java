@@ -18,13 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 manufacturer cars and a manufacturer's cars. */
+/** Manufacturer cars and a manufacturer's cars. */
 @RunWith(RobolectricTestRunner.class)
 public class ManufacturerCarActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-    /** J16 manufacturer cars: the list from the server, a row opens the manufacturer's own cars. */
+    /** Manufacturer cars: the list from the server, a row opens the manufacturer's own cars. */
     @Test
     public void manufacturerOpensWithItsCars() {
         server();

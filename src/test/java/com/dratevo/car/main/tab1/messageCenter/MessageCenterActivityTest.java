@@ -31,7 +31,7 @@ import stubserver.Message;
 import stubserver.State;
 import stubserver.User;
 
-/** J13 message centre and lists: unread counts by category, reading a message, reading all. */
+/** Message centre and lists: unread counts by category, reading a message, reading all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     @Rule
@@ -58,7 +58,7 @@ public class MessageCenterActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_layout).performClick();
     }
 
-    /** J13 message centre: a new auction message counts as unread, reading it lowers the count, the clean icon reads all. */
+    /** Message centre: a new auction message counts as unread, reading it lowers the count, the clean icon reads all. */
     @Test
     public void readingMessagesLowersTheCounts() {
         State state = server().state();
@@ -93,7 +93,7 @@ public class MessageCenterActivityTest {
         assertEquals(0, state.unreadMessages(user.user_id, "3"));
     }
 
-    /** J13 rule: the message icon on Home sends a guest to log in. */
+    /** Rule: the message icon on Home sends a guest to log in. */
     @Test
     public void guestIsSentToLogIn() throws ReflectiveOperationException {
         HomeFragmentTest.enableClicks();

@@ -25,13 +25,13 @@ import java.util.List;
 import stubserver.Catalog;
 import stubserver.State;
 
-/** J14 platform notices. */
+/** Platform notices. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNoticeActivityTest {
     @Rule
     public final TestRule screens = AppRunner.closeScreens();
 
-    /** J14 platform notices: the pages of notices load as the list is pulled up; a notice opens its link. */
+    /** Platform notices: the pages of notices load as the list is pulled up; a notice opens its link. */
     @Test
     public void noticesPageAndOpenTheirLink() throws ReflectiveOperationException {
         HomeFragmentTest.enableClicks();

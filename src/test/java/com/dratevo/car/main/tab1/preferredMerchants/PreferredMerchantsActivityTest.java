@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 preferred merchants and a merchant's details with its cars and sessions. */
+/** Preferred merchants and a merchant's details with its cars and sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferredMerchantsActivityTest {
     @Rule
@@ -49,7 +49,7 @@ public class PreferredMerchantsActivityTest {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** J15 preferred merchants: the list, a merchant's details, its cars and (on the second tab) its sessions. */
+    /** Preferred merchants: the list, a merchant's details, its cars and (on the second tab) its sessions. */
     @Test
     public void merchantOpensWithItsCarsAndSessions() {
         click(HomeFragmentTest.openHome().getView(), R.id.rly_more_merchants);
@@ -73,7 +73,7 @@ public class PreferredMerchantsActivityTest {
         assertTrue(idleUntil(() -> list(details, SearchOrganizationFragment.class).getAdapter().getItemCount() == sessions, 5000));
     }
 
-    /** J15 rule: a merchant the platform does not know shows the server's refusal. */
+    /** Rule: a merchant the platform does not know shows the server's refusal. */
     @Test
     public void unknownMerchantShowsTheRefusal() {
         launch(new Intent(app(), MerchantsDetailsActivity.class).putExtra("id", "999"));

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The auctions tab's sessions (J19). */
+/** The auctions tab's sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingSubFragmentTest {
     @Rule
@@ -55,7 +55,7 @@ public class BiddingSubFragmentTest {
                 .map(BiddingListEntity::getSession_name).collect(Collectors.toList());
     }
 
-    /** J19 auction sessions by day: today's sessions of every institution, only the platform's own (直营), tomorrow's. */
+    /** Auction sessions by day: today's sessions of every institution, only the platform's own (直营), tomorrow's. */
     @Test
     public void sessionsOfTheDayAndTheOwnInstitutionChip() {
         MainActivity main = launch(MainActivity.class);

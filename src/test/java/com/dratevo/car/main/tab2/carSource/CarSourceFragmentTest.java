@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J21 the car-source list of the auctions tab. */
+/** The car-source list of the auctions tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSourceFragmentTest {
     @Rule
@@ -52,7 +52,7 @@ public class CarSourceFragmentTest {
         return list == null ? 0 : list.size();
     }
 
-    /** J21 car sources: the located city's cars with countdowns, then a brand picked in the brand window */
+    /** Car sources: the located city's cars with countdowns, then a brand picked in the brand window */
     @Test
     public void carSourcesOfTheCityFilteredByBrand() {
         MainActivity main = launch(MainActivity.class);

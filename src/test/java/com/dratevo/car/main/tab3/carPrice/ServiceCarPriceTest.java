@@ -48,7 +48,7 @@ public class ServiceCarPriceTest {
         click(picker, R.id.tv_submit);
     }
 
-    /** J32 car price valuation: brand/series/model, month, city, kilometres → the valuation and its order record. */
+    /** Car price valuation: brand/series/model, month, city, kilometres → the valuation and its order record. */
     @Test
     public void valuationOfAPickedModelShowsThePricesByCondition() throws Exception {
         ServiceTabTest.loginFresh();

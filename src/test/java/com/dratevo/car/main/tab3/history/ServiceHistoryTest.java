@@ -30,7 +30,7 @@ public class ServiceHistoryTest {
         server();
     }
 
-    /** J33 historical deals: a model is picked, the query lists its deals of the last year; no model → a hint. */
+    /** Historical deals: a model is picked, the query lists its deals of the last year; no model → a hint. */
     @Test
     public void pickedModelListsItsDealsAndNoModelAsksForOne() throws Exception {
         ServiceTabTest.loginFresh();

@@ -89,7 +89,7 @@ public class MaintenanceTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
     }
 
-    /** J30 record query, pay, result: VIN from a picture, a coupon, Alipay (not paid here), the result screen. */
+    /** Record query, pay, result: VIN from a picture, a coupon, Alipay (not paid here), the result screen. */
     @Test
     public void vinFromAPictureThenCouponAndAlipayLeaveAnUnpaidOrder() throws Exception {
         ServiceTabTest.loginFresh();

@@ -31,7 +31,7 @@ public class ServiceModelTest {
         server();
     }
 
-    /** J31 car model by VIN: a photo gives the VIN, the query shows the model and its configuration. */
+    /** Car model by VIN: a photo gives the VIN, the query shows the model and its configuration. */
     @Test
     public void vinFromAPhotoShowsTheModelAndItsConfiguration() throws Exception {
         ServiceTabTest.loginFresh();

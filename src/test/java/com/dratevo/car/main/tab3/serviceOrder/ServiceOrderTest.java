@@ -34,7 +34,7 @@ public class ServiceOrderTest {
         server();
     }
 
-    /** J34 service orders: a status tab filters the records; a generated report opens its link, an unpaid one only a hint. */
+    /** Service orders: a status tab filters the records; a generated report opens its link, an unpaid one only a hint. */
     @Test
     public void statusTabsFilterAndAGeneratedReportOpensItsLink() {
         login("13800000001", "123456");

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 brand → series → model (CarBrandActivity and its popups). */
+/** Brand → series → model (CarBrandActivity and its popups). */
 @RunWith(RobolectricTestRunner.class)
 public class CarBrandActivityTest {
     @Rule
@@ -57,7 +57,7 @@ public class CarBrandActivityTest {
         return a;
     }
 
-    /** J28 as the car-price service opens it: brand, series, then model; the model returns to the caller. */
+    /** As the car-price service opens it: brand, series, then model; the model returns to the caller. */
     @Test
     public void brandSeriesModelReturnsTheModel() {
         CarBrandEntity brands = new Gson().fromJson(BasePresenter.getData(post("basic", "get_brand_list")), CarBrandEntity.class);
@@ -81,7 +81,7 @@ public class CarBrandActivityTest {
         assertFalse(result.getStringExtra("full_name").isEmpty());
     }
 
-    /** J28 for a subscription: the series is the pick, and 不限 returns the brand with no series. */
+    /** For a subscription: the series is the pick, and 不限 returns the brand with no series. */
     @Test
     public void subscriptionReturnsTheSeriesOrAnyOfTheBrand() {
         CarBrandActivity a = openAndTapHotBrand(new Intent(app(), CarBrandActivity.class).putExtra("is_subscribe", true));

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45 my bids: bidding, closing and history lists follow the bids placed; a car's bid records. */
+/** My bids: bidding, closing and history lists follow the bids placed; a car's bid records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBidsTest {
     @Rule
@@ -47,7 +47,7 @@ public class MyBidsTest {
         server();
         App.cleanAsPerson();
         String user = login("13800000001", "123456").getUser_id();
-        // J23: a bid on the BMW X3 (open auction) joins the bidding list, leading
+        // A bid on the BMW X3 (open auction) joins the bidding list, leading
         assertTrue(post("auction", "bid_price", "auction_car_id", "2", "price", "300000", "app_user_id", user).contains("出价成功"));
         Activity center = launch(BiddingCenterActivity.class);
         assertTrue(idleUntil(() -> screen(center).contains("宝马X3"), 5000));

@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import stubserver.Ledger;
 import stubserver.User;
 
-/** J46 bond: overview, flow and frozen lists, recharge through WeChat, recharge records, refund. */
+/** Bond: overview, flow and frozen lists, recharge through WeChat, recharge records, refund. */
 @RunWith(RobolectricTestRunner.class)
 public class BondTest {
     @Rule
@@ -103,7 +103,7 @@ public class BondTest {
         assertTrue(idleUntil(() -> screen(records).contains("10000.00元"), 5000));
     }
 
-    /** J46 rules: refund checks (app: more than the bond; server: more than the free bond), an empty recharge, WeChat cancelled. */
+    /** Rules: refund checks (app: more than the bond; server: more than the free bond), an empty recharge, WeChat cancelled. */
     @Test
     public void refundAndRechargeChecks() throws Exception {
         server();

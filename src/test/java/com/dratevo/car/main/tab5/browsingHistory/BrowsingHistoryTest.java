@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47 browsing history: the cars viewed appear, newest first, narrowed by a keyword. */
+/** Browsing history: the cars viewed appear, newest first, narrowed by a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingHistoryTest {
     @Rule
@@ -34,7 +34,7 @@ public class BrowsingHistoryTest {
         String phone = "13811470001";
         String user = server().state().addUser(phone, "123456", "上海市", "上海市").user_id;
         login(phone, "123456");
-        // J22: the user looks at two cars
+        // The user looks at two cars
         post("auction", "get_car_data", "auction_car_id", "1", "app_user_id", user);
         post("auction", "get_car_data", "auction_car_id", "2", "app_user_id", user);
 

@@ -37,7 +37,7 @@ import stubserver.Arbitration;
 import stubserver.AuctionOrder;
 import stubserver.Ledger;
 
-/** J50 arbitration: a first review applied for with pictures (one deleted again), its details, withdrawn; agreeing to a result. */
+/** Arbitration: a first review applied for with pictures (one deleted again), its details, withdrawn; agreeing to a result. */
 @RunWith(RobolectricTestRunner.class)
 public class ArbitrateTest {
     @Rule
@@ -117,7 +117,7 @@ public class ArbitrateTest {
         assertEquals(AuctionOrder.INSPECTION, o.status);
     }
 
-    /** J50 rules: an empty form is refused by the server; a decided first review is agreed to. */
+    /** Rules: an empty form is refused by the server; a decided first review is agreed to. */
     @Test
     public void emptyFormRefusedAndResultAgreed() throws Exception {
         server();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49 screens "as given": the inspection tabs switch on a tap; the rows open pickup screens with the keys those read. */
+/** Screens "as given": the inspection tabs switch on a tap; the rows open pickup screens with the keys those read. */
 @RunWith(RobolectricTestRunner.class)
 public class CarVehicleTest {
     @Rule

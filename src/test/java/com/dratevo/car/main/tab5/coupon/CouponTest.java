@@ -66,7 +66,7 @@ public class CouponTest {
         a.rv_tab.findViewHolderForAdapterPosition(tab).itemView.findViewById(R.id.ll_layout).performClick();
     }
 
-    /** J44 coupons: each tab lists the coupons of its status; an unused one offers "use", which opens the auctions. */
+    /** Coupons: each tab lists the coupons of its status; an unused one offers "use", which opens the auctions. */
     @Test
     public void tabsListCouponsByStatusAndAnUnusedOneIsUsable() {
         User u = PersonTest.freshUser();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
-/** J48 follows and subscriptions: unfollow a car, add a subscription, see its cars, delete it. */
+/** Follows and subscriptions: unfollow a car, add a subscription, see its cars, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowSubscribeTest {
     @Rule

@@ -37,7 +37,7 @@ import stubserver.Ledger;
 import stubserver.State;
 import stubserver.User;
 
-/** J49 orders: the won car's order from inspection (pickup code, pickup confirmed) to paid. */
+/** Orders: the won car's order from inspection (pickup code, pickup confirmed) to paid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @Rule
@@ -147,7 +147,7 @@ public class OrderTest {
         assertTrue(pay2.isFinishing());
     }
 
-    /** J49 rules: an empty search is refused, a keyword narrows the orders, paying before the pickup is refused. */
+    /** Rules: an empty search is refused, a keyword narrows the orders, paying before the pickup is refused. */
     @Test
     public void searchAndPayChecks() {
         server();

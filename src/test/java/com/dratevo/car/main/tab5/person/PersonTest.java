@@ -91,7 +91,7 @@ public class PersonTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
-    /** J38 profile and avatar: consent to the gallery, a picked picture uploaded and saved as the avatar. */
+    /** Profile and avatar: consent to the gallery, a picked picture uploaded and saved as the avatar. */
     @Test
     public void pickedPictureBecomesTheAvatar() {
         User u = freshUser();
@@ -114,7 +114,7 @@ public class PersonTest {
         assertTrue(idleUntil(() -> u.avatar.equals(App.getUserData().getAvatar()), 8000));
     }
 
-    /** J38 without consent to read storage, the gallery is not opened. */
+    /** Without consent to read storage, the gallery is not opened. */
     @Test
     public void refusedStorageConsentOpensNoGallery() {
         freshUser();
@@ -126,7 +126,7 @@ public class PersonTest {
         assertNull(nextStarted());
     }
 
-    /** J39 VIP purchase and records: the offer card, the pay popup, an unpaid order; a member's records. */
+    /** VIP purchase and records: the offer card, the pay popup, an unpaid order; a member's records. */
     @Test
     public void vipOfferOrdersThroughThePopupAndMembersSeeTheirRecords() {
         User u = freshUser();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J9 settings: cache, change password, change phone, log out, delete the account (and J8 its web pages). */
+/** Settings: cache, change password, change phone, log out, delete the account (and its web pages). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule
@@ -80,7 +80,7 @@ public class SettingActivityTest {
         return server().state().lastSmsCode(phone);
     }
 
-    /** J9 each setting in turn; the next log-in sees every change. */
+    /** Each setting in turn; the next log-in sees every change. */
     @Test
     public void settingsChangeWhatTheNextLogInSees() throws Exception {
         String phone = newUser("old123");
@@ -137,7 +137,7 @@ public class SettingActivityTest {
         follow(LoginCodeActivity.class, 3000);
     }
 
-    /** J9 checks: unequal new passwords, a wrong old password, a short phone, a wrong code; nothing changes. */
+    /** Checks: unequal new passwords, a wrong old password, a short phone, a wrong code; nothing changes. */
     @Test
     public void changesAreRefusedOnMistakes() throws Exception {
         String phone = newUser("old123");

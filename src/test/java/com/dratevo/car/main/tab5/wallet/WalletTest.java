@@ -73,7 +73,7 @@ public class WalletTest {
         click(form, R.id.tv_submit);
     }
 
-    /** J43 wallet: a withdrawal of part of the balance freezes it and shows in both lists. */
+    /** Wallet: a withdrawal of part of the balance freezes it and shows in both lists. */
     @Test
     public void withdrawalFreezesTheAmountAndShowsInTheLists() {
         User u = userWithBalance();
@@ -112,7 +112,7 @@ public class WalletTest {
         return List.of();
     }
 
-    /** J43 an empty amount is stopped by the form; more than the balance is refused by the server. */
+    /** An empty amount is stopped by the form; more than the balance is refused by the server. */
     @Test
     public void emptyAmountAndMoreThanTheBalanceAreRefused() {
         User u = userWithBalance();

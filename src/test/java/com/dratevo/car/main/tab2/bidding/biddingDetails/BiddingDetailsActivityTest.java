@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One auction session: J20 its cars with filters, J24 the reminder. */
+/** One auction session: its cars with filters, the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingDetailsActivityTest {
     @Rule
@@ -84,7 +84,7 @@ public class BiddingDetailsActivityTest {
         return a;
     }
 
-    /** J20 one session's cars: the "more" filter's car level narrows the list; a row's follow reaches the server; an unknown session shows the server's message. */
+    /** One session's cars: the "more" filter's car level narrows the list; a row's follow reaches the server; an unknown session shows the server's message. */
     @Test
     public void sessionCarsFilteredByCarLevelAndFollowedFromTheList() {
         login("13800000002", "123456");
@@ -120,7 +120,7 @@ public class BiddingDetailsActivityTest {
         assertTrue(idleUntil(() -> "场次不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    /** J24 auction reminder: with calendar permission the session's event and its alert go into the calendar provider. */
+    /** Auction reminder: with calendar permission the session's event and its alert go into the calendar provider. */
     @Test
     public void reminderWritesTheEventAndItsAlert() {
         Calendar calendar = new Calendar();

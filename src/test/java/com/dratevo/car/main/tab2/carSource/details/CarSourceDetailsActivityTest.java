@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A car's details: J22 details, pictures and follow, J23 bids, J25 share, J26 map apps. */
+/** A car's details: details, pictures and follow, bids, share, map apps. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSourceDetailsActivityTest {
     @Rule
@@ -59,7 +59,7 @@ public class CarSourceDetailsActivityTest {
         return Long.parseLong(BasePresenter.getJson(post("auction", "get_car_data_timer", "auction_car_id", carId), "now_price"));
     }
 
-    /** J22 car details: the server's car, follow, the session's coupons, its pictures in the viewer screen; an unknown car closes after a notice. */
+    /** Car details: the server's car, follow, the session's coupons, its pictures in the viewer screen; an unknown car closes after a notice. */
     @Test
     public void detailsShowTheCarItsPicturesAndFollow() {
         login("13800000002", "123456");
@@ -104,7 +104,7 @@ public class CarSourceDetailsActivityTest {
         assertTrue(gone.isFinishing());
     }
 
-    /** J23 bid: 明拍 sheet, confirm popup, the server keeps the bid and the details show the new price. */
+    /** Bid: 明拍 sheet, confirm popup, the server keeps the bid and the details show the new price. */
     @Test
     public void openBidIsConfirmedKeptAndShown() {
         login("13800000001", "123456");
@@ -131,7 +131,7 @@ public class CarSourceDetailsActivityTest {
         assertTrue(idleUntil(() -> shown.equals(text(root, R.id.tv_show_price)), 5000));
     }
 
-    /** J23 sealed bid (暗拍): an empty price is refused in the sheet; the confirmed bid is kept as a sealed bid. */
+    /** Sealed bid (暗拍): an empty price is refused in the sheet; the confirmed bid is kept as a sealed bid. */
     @Test
     public void sealedBidIsKeptSealed() {
         login("13800000001", "123456");
@@ -150,7 +150,7 @@ public class CarSourceDetailsActivityTest {
                 .contains("\"bid_price\":\"" + price + "元\",\"bid_time\""));
     }
 
-    /** J23 rules: a far higher bid is asked back as 异常出价 and goes on when kept; without real name the hint shows; the server refuses low bids. */
+    /** Rules: a far higher bid is asked back as 异常出价 and goes on when kept; without real name the hint shows; the server refuses low bids. */
     @Test
     public void abnormalBidRealNameAndServerRefusals() {
         login("13800000001", "123456");
@@ -180,7 +180,7 @@ public class CarSourceDetailsActivityTest {
         assertEquals(now, nowPrice("2"));
     }
 
-    /** J25 share and J26 map apps: WeChat is absent here; 高德地图 gets the address when installed, 百度地图 is missing. */
+    /** Share and map apps: WeChat is absent here; 高德地图 gets the address when installed, 百度地图 is missing. */
     @Test
     public void shareWithoutWeChatAndMapApps() {
         login("13800000002", "123456");

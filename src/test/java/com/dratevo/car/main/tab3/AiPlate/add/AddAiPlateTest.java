@@ -51,7 +51,7 @@ public class AddAiPlateTest {
         return post("services", "get_template_list", "page_no", "1", "page_size", "20", "app_user_id", App.getAppUserId());
     }
 
-    /** J35 AI plate templates: the intro's first template (text, colours), then edit and delete from the list. */
+    /** AI plate templates: the intro's first template (text, colours), then edit and delete from the list. */
     @Test
     public void firstTemplateFromTheIntroThenEditAndDelete() throws Exception {
         ServiceTabTest.loginFresh();

@@ -37,7 +37,7 @@ public class AiPlateBlockTest {
         server();
     }
 
-    /** J36 plate blocks: a gallery photo with a template makes a record; its detail shares (no WeChat here); batch delete. */
+    /** Plate blocks: a gallery photo with a template makes a record; its detail shares (no WeChat here); batch delete. */
     @Test
     public void photoWithATemplateMakesARecordThatOpensAndIsBatchDeleted() throws Exception {
         ServiceTabTest.loginFresh();

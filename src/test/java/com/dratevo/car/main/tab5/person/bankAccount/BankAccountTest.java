@@ -56,7 +56,7 @@ public class BankAccountTest {
         return check;
     }
 
-    /** J42 bank account: phone code checked, a bank picked from the list, the account saved and shown. */
+    /** Bank account: phone code checked, a bank picked from the list, the account saved and shown. */
     @Test
     public void accountAddedAfterThePhoneCheck() {
         User u = PersonTest.freshUser();
@@ -93,7 +93,7 @@ public class BankAccountTest {
         assertTrue(text(shown.getWindow().getDecorView(), R.id.tv_bank_no).startsWith("6222 0202 0011"));
     }
 
-    /** J42 a wrong code is refused; an empty name and a short card number stop the save. */
+    /** A wrong code is refused; an empty name and a short card number stop the save. */
     @Test
     public void wrongCodeEmptyNameAndShortCardNumberAreRefused() {
         User u = PersonTest.freshUser();

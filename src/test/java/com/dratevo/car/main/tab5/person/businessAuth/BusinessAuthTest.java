@@ -78,7 +78,7 @@ public class BusinessAuthTest {
         return root;
     }
 
-    /** J41 identities and business authentication: apply with three pictures, rejected, edited (update), approved. */
+    /** Identities and business authentication: apply with three pictures, rejected, edited (update), approved. */
     @Test
     public void applicationIsRejectedEditedAndApproved() {
         User u = verifiedUser();
@@ -141,7 +141,7 @@ public class BusinessAuthTest {
         assertEquals("上海德拉汽车有限公司", text(info, R.id.tv_business_name));
     }
 
-    /** J41 the form stops at an empty name, a short legal person ID and a missing picture. */
+    /** The form stops at an empty name, a short legal person ID and a missing picture. */
     @Test
     public void formChecksStopTheSubmit() {
         User u = verifiedUser();

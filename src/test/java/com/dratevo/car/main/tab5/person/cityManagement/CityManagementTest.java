@@ -34,7 +34,7 @@ public class CityManagementTest {
         App.cleanAsPerson();
     }
 
-    /** J41 business city and address: a city picked from the location list and an address saved. */
+    /** Business city and address: a city picked from the location list and an address saved. */
     @Test
     public void cityPickedAndAddressSaved() {
         User u = BusinessAuthTest.verifiedUser();

@@ -50,7 +50,7 @@ public class RealAuthenticationTest {
         click(form, R.id.tv_submit);
     }
 
-    /** J40 real-name authentication: name and ID number accepted; the account counts as verified. */
+    /** Real-name authentication: name and ID number accepted; the account counts as verified. */
     @Test
     public void validNameAndIdVerifyTheAccount() {
         User u = PersonTest.freshUser();
@@ -69,7 +69,7 @@ public class RealAuthenticationTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, main.getFlags());
     }
 
-    /** J40 an empty name, a wrong check digit and another account's ID number are refused. */
+    /** An empty name, a wrong check digit and another account's ID number are refused. */
     @Test
     public void emptyNameBadIdAndTakenIdAreRefused() {
         User u = PersonTest.freshUser();
