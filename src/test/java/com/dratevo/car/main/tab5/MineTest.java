@@ -72,22 +72,28 @@ public class MineTest {
         return ((BaseQuickAdapter<AuctionCarEntity, ?>) mine.mRecyclerView.getAdapter()).getData();
     }
 
-    /** Mine header and "guess you like": the account, the shortcuts, the car list paged by load-more. */
-    @Test
-    public void headerShowsTheAccountShortcutsOpenScreensAndLoadMoreAddsTheNextPage() {
-        // 10 more open cars than the seed's 13: two pages of 20
-        State st = server().state();
+    /** Adds 10 copies of an open car to the server, ids from firstId on, and returns their ids. */
+    private static List<String> addOpenCars(State st, int firstId) {
         List<String> added = new ArrayList<>();
         synchronized (st) {
             Car model = st.cars.values().stream().filter(c -> !c.ended(st)).findFirst().get();
             for (int i = 0; i < 10; i++) {
                 Car c = new Gson().fromJson(new Gson().toJson(model), Car.class);
                 c.plate_first_date = model.plate_first_date;
-                c.auction_car_id = String.valueOf(9100 + i);
+                c.auction_car_id = String.valueOf(firstId + i);
                 st.cars.put(c.auction_car_id, c);
                 added.add(c.auction_car_id);
             }
         }
+        return added;
+    }
+
+    /** Mine header and "guess you like": the account, the shortcuts, the car list paged by load-more. */
+    @Test
+    public void headerShowsTheAccountShortcutsOpenScreensAndLoadMoreAddsTheNextPage() {
+        // 10 more open cars than the seed's 13: two pages of 20
+        State st = server().state();
+        List<String> added = addOpenCars(st, 9100);
         try {
             login("13800000001", "123456");
             PreferencesManager.getInstance().setSettingLike("1");
@@ -142,17 +148,7 @@ public class MineTest {
     @Test
     public void emptyLaterPageKeepsTheLoadedCars() {
         State st = server().state();
-        List<String> added = new ArrayList<>();
-        synchronized (st) {
-            Car model = st.cars.values().stream().filter(c -> !c.ended(st)).findFirst().get();
-            for (int i = 0; i < 10; i++) {
-                Car c = new Gson().fromJson(new Gson().toJson(model), Car.class);
-                c.plate_first_date = model.plate_first_date;
-                c.auction_car_id = String.valueOf(9200 + i);
-                st.cars.put(c.auction_car_id, c);
-                added.add(c.auction_car_id);
-            }
-        }
+        List<String> added = addOpenCars(st, 9200);
         try {
             login("13800000001", "123456");
             PreferencesManager.getInstance().setSettingLike("1");

@@ -52,9 +52,8 @@ public class CarSourceFragmentTest {
         return list == null ? 0 : list.size();
     }
 
-    /** Car sources: the located city's cars with countdowns, then a brand picked in the brand window */
-    @Test
-    public void carSourcesOfTheCityFilteredByBrand() {
+    /** Opens the auctions tab of MainActivity and its car-source page, and returns that page. */
+    private static CarSourceFragment openCarSources() {
         MainActivity main = launch(MainActivity.class);
         idleFor(500);
         BiddingSubFragmentTest.tabs(main).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -62,6 +61,13 @@ public class CarSourceFragmentTest {
         CarSourceFragment f = BiddingDetailsActivityTest.find(main.getSupportFragmentManager(), CarSourceFragment.class);
         RecyclerView tabs = BiddingDetailsActivityTest.find(main.getSupportFragmentManager(), com.dratevo.car.main.tab2.MainBiddingFragment.class).getView().findViewById(R.id.rv_tab);
         tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_layout).performClick();
+        return f;
+    }
+
+    /** Car sources: the located city's cars with countdowns, then a brand picked in the brand window */
+    @Test
+    public void carSourcesOfTheCityFilteredByBrand() {
+        CarSourceFragment f = openCarSources();
         int all = rows(post("auction", "get_car_list", "city", "上海市", "page_no", "1", "page_size", "20"));
         assertTrue(idleUntil(() -> cars(f).size() == all, 8000));
         // the first car (明拍, under an hour left) counts down
@@ -85,13 +91,7 @@ public class CarSourceFragmentTest {
     /** A shown price the server leaves out binds empty, and a countdown of one hour reads 01:00:00. */
     @Test
     public void missingShownPriceBindsEmptyAndAnHourReadsOneHour() {
-        MainActivity main = launch(MainActivity.class);
-        idleFor(500);
-        BiddingSubFragmentTest.tabs(main).findViewHolderForAdapterPosition(1).itemView.performClick();
-        idleFor(300);
-        CarSourceFragment f = BiddingDetailsActivityTest.find(main.getSupportFragmentManager(), CarSourceFragment.class);
-        RecyclerView tabs = BiddingDetailsActivityTest.find(main.getSupportFragmentManager(), com.dratevo.car.main.tab2.MainBiddingFragment.class).getView().findViewById(R.id.rv_tab);
-        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_layout).performClick();
+        CarSourceFragment f = openCarSources();
         assertTrue(idleUntil(() -> !cars(f).isEmpty(), 8000));
         ((CarSourceListAdapter) f.mRecyclerView.getAdapter()).stopTime();
         idleFor(10);
