@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratevo.car.App;
 import com.dratevo.car.R;
+import com.dratevo.car.entity.CategoryEntity;
+import com.dratevo.car.main.tab1.dialog.KnowDialog;
 import com.dratevo.car.main.tab5.followSubscribe.followHistory.FollowHistoryActivity;
 import com.dratevo.car.main.tab5.followSubscribe.subscribeDetails.SubscribeDetailsActivity;
 import com.dratevo.car.main.tab5.followSubscribe.subscribeDetails.edit.SubscribeEditActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Catalog;
 import stubserver.User;
 
 /** Follows and subscriptions: unfollow a car, add a subscription, see its cars, delete it. */
@@ -160,6 +163,30 @@ public class FollowSubscribeTest {
                 scroll.computeScroll();
             }
             assertEquals(edit.findViewById(section).getTop(), scroll.getScrollY());
+            // the section at the top has its own tab highlighted
+            assertTrue(((CategoryEntity) ((BaseQuickAdapter<?, ?>) tabs.getAdapter()).getData().get(2 + i)).isSelect());
+        }
+    }
+
+    /** Editing a subscription whose option lists fail to load closes the screen instead of showing an empty form. */
+    @Test
+    public void editWithoutOptionListsCloses() {
+        server();
+        App.cleanAsPerson();
+        User user = server().state().addUser("13811480002", "123456", "上海市", "上海市");
+        login("13811480002", "123456");
+        String reply = post("subscribe", "create_data", "title", "国六好车", "emission_list", "[\"国六\"]", "app_user_id", user.user_id);
+        String id = reply.replaceAll(".*\"id\":\"?(\\d+)\"?.*", "$1");
+        Catalog.SearchOptions options = server().state().searchOptions;
+        List<Catalog.Option> types = options.car_type_list;
+        options.car_type_list = null; // the option list request now fails on the server
+        try {
+            SubscribeEditActivity edit = launch(new Intent(app(), SubscribeEditActivity.class).putExtra("subscribe_id", id));
+            assertTrue(idleUntil(() -> latestDialog() instanceof KnowDialog && latestDialog().isShowing(), 8000));
+            click(latestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+            assertTrue(edit.isFinishing());
+        } finally {
+            options.car_type_list = types;
         }
     }
 }

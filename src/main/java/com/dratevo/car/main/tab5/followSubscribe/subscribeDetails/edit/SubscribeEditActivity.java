@@ -294,39 +294,45 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY <= mLinearLayouts[0].getTop()){
+                if (scrollY < mLinearLayouts[1].getTop()){
                     if (tabIndex!=0){
                         tabIndex=0;
                         if (tabAdapter.getData().get(tabIndex).isSelect())return;
                         setTabSelect(tabIndex);
                     }
-                }else if (scrollY>mLinearLayouts[0].getTop()&&scrollY<mLinearLayouts[1].getTop()){
+                }else if (scrollY>=mLinearLayouts[1].getTop()&&scrollY<mLinearLayouts[2].getTop()){
                     if (tabIndex!=1){
                         tabIndex=1;
                         if (tabAdapter.getData().get(tabIndex).isSelect())return;
                         setTabSelect(tabIndex);
                     }
-                }else if (scrollY>=mLinearLayouts[1].getTop()&&scrollY<mLinearLayouts[2].getTop()){
+                }else if (scrollY>=mLinearLayouts[2].getTop()&&scrollY<mLinearLayouts[3].getTop()){
                     if (tabIndex!=2){
                         tabIndex=2;
                         if (tabAdapter.getData().get(tabIndex).isSelect())return;
                         setTabSelect(tabIndex);
                     }
-                }else if (scrollY>=mLinearLayouts[2].getTop()&&scrollY<mLinearLayouts[3].getTop()){
+                }else if (scrollY>=mLinearLayouts[3].getTop()&&scrollY<mLinearLayouts[4].getTop()){
                     if (tabIndex!=3){
                         tabIndex=3;
                         if (tabAdapter.getData().get(tabIndex).isSelect())return;
                         setTabSelect(tabIndex);
                     }
-                }else if (scrollY>=mLinearLayouts[3].getTop()&&scrollY<mLinearLayouts[4].getTop()){
+                }else if (scrollY>=mLinearLayouts[4].getTop()&&scrollY<mLinearLayouts[5].getTop()){
                     if (tabIndex!=4){
                         tabIndex=4;
                         if (tabAdapter.getData().get(tabIndex).isSelect())return;
                         setTabSelect(tabIndex);
                     }
-                }else if (scrollY>=mLinearLayouts[4].getTop()&&scrollY<mLinearLayouts[5].getTop()){
+                }else if (scrollY>=mLinearLayouts[5].getTop()&&scrollY<mLinearLayouts[6].getTop()){
                     if (tabIndex!=5){
                         tabIndex=5;
+                        if (tabAdapter.getData().get(tabIndex).isSelect())return;
+                        setTabSelect(tabIndex);
+                    }
+                }else if (scrollY>=mLinearLayouts[6].getTop()){
+                    if (tabIndex!=6){
+                        tabIndex=6;
                         if (tabAdapter.getData().get(tabIndex).isSelect())return;
                         setTabSelect(tabIndex);
                     }
@@ -941,9 +947,13 @@ public class SubscribeEditActivity extends BaseActivity implements View.OnClickL
 
             }
 
+            // When editing, the saved choices cannot be restored without the option lists, so
+            // the screen closes rather than let a submit overwrite them.
             @Override
             public void onError() {
-
+                if (!TextUtils.isEmpty(subscribe_id)){
+                    showErrorDialog("获取数据失败");
+                }
             }
         });
 
