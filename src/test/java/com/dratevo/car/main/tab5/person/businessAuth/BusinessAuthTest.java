@@ -5,6 +5,7 @@ import org.junit.rules.TestRule;
 import com.dratevo.car.AppRunner;
 import static com.dratevo.car.AppRunner.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -139,6 +140,9 @@ public class BusinessAuthTest {
         View info = follow(BusinessAuthInfoActivity.class, 3000).getWindow().getDecorView();
         assertTrue(idleUntil(() -> text(info, R.id.tv_uscc_code).equals("91310115MA1K4ABC18"), 8000));
         assertEquals("上海德拉汽车有限公司", text(info, R.id.tv_business_name));
+        // 企业转个人 names the user's own real name
+        click(info, R.id.mTvConfirm);
+        assertTrue(text(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.tv_contents).contains("【王芳】"));
     }
 
     /** The form stops at an empty name, a short legal person ID and a missing picture. */

@@ -155,9 +155,9 @@ public class BusinessAuthInfoActivity extends BaseActivity implements View.OnCli
 
                 break;
             // Asks for confirmation before switching the auction identity from business to
-            // personal.
+            // personal, naming the user's own real name.
             case R.id.mTvConfirm:
-                showChangeDialog("企业转个人","转换完成后您将以【张三】个人身份参与竞拍活动，转换成功后立即生效！");
+                showChangeDialog("企业转个人","转换完成后您将以【" + App.getUserData().getRealname() + "】个人身份参与竞拍活动，转换成功后立即生效！");
                 break;
         }
     }
