@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Catalog;
+import stubserver.State;
 import stubserver.User;
 
 /** Follows and subscriptions: unfollow a car, add a subscription, see its cars, delete it. */
@@ -177,16 +178,20 @@ public class FollowSubscribeTest {
         login("13811480002", "123456");
         String reply = post("subscribe", "create_data", "title", "国六好车", "emission_list", "[\"国六\"]", "app_user_id", user.user_id);
         String id = reply.replaceAll(".*\"id\":\"?(\\d+)\"?.*", "$1");
-        Catalog.SearchOptions options = server().state().searchOptions;
-        List<Catalog.Option> types = options.car_type_list;
-        options.car_type_list = null; // the option list request now fails on the server
+        State state = server().state();
+        List<Catalog.Option> types = state.searchOptions.car_type_list;
+        synchronized (state) {// the option list request now fails on the server
+            state.searchOptions.car_type_list = null;
+        }
         try {
             SubscribeEditActivity edit = launch(new Intent(app(), SubscribeEditActivity.class).putExtra("subscribe_id", id));
             assertTrue(idleUntil(() -> latestDialog() instanceof KnowDialog && latestDialog().isShowing(), 8000));
             click(latestDialog().getWindow().getDecorView(), R.id.tv_confirm);
             assertTrue(edit.isFinishing());
         } finally {
-            options.car_type_list = types;
+            synchronized (state) {
+                state.searchOptions.car_type_list = types;
+            }
         }
     }
 }
